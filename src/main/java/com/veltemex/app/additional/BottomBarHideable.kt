@@ -1,0 +1,9 @@
+package com.veltemex.app.additional
+
+/**
+ * Implemented by the activity that owns the bottom bar.
+ */
+interface BottomBarHideable {
+    fun show()
+    fun hide()
+}

@@ -1,0 +1,1 @@
+package com.veltemex.app.data.fcm

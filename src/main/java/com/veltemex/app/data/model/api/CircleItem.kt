@@ -1,0 +1,13 @@
+package com.veltemex.app.data.model.api
+
+import com.squareup.moshi.Json
+
+/**
+ * The field annotation maps the JSON key "shared_trackers" onto sharedTrackers.
+ */
+data class CircleItem(
+    val id: Int,
+    val name: String,
+    @field:Json(name = "shared_trackers")
+    val sharedTrackers: List<ShareTrackerPublic>
+)

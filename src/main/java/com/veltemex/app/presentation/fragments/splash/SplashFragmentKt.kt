@@ -1,0 +1,10 @@
+package com.veltemex.app.presentation.fragments.splash
+
+/**
+ * Half speed doubles the animation's play time.
+ */
+private const val LOTTIE_SPEED = 0.5f
+/**
+ * Longest wait for Appsflyer, in milliseconds.
+ */
+private const val DELAY_MILLIS = 2000L
