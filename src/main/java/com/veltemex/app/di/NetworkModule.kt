@@ -4,6 +4,9 @@ import com.veltemex.app.data.network.AuthInterceptor
 import com.veltemex.app.data.network.IpApi
 import com.veltemex.app.data.network.LocatorService
 import com.veltemex.app.data.network.LocatorServiceImpl
+import com.veltemex.app.data.network.ServerAddress
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 import dagger.Provides
 import dagger.Reusable
@@ -31,12 +34,13 @@ object NetworkModule {
 
         val client: OkHttpClient = OkHttpClient.Builder()
             .addInterceptor(authInterceptor)
+            .addInterceptor(ServerAddress.ipLookupRedirect)
             .build()
 
         return Retrofit.Builder()
             .client(client)
-            .baseUrl("http://203.0.113.10/api/")
-            .addConverterFactory(MoshiConverterFactory.create())
+            .baseUrl("http://${ServerAddress.host}/api/")
+            .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
             .build()
     }
 

@@ -20,5 +20,5 @@ object RepositoryModule {
 
     @Singleton
     @Provides
-    fun provideSettings(settingsRepository: SettingsRepository): Settings = settingsRepository.settings
+    fun provideSettings(settingsRepository: SettingsRepository): Settings = settingsRepository.settings()
 }

@@ -3,6 +3,7 @@ package com.veltemex.app.data.location
 import com.veltemex.app.additional.writeErrorInLog
 import com.veltemex.app.additional.writeInfoInLog
 import com.veltemex.app.additional.writeWarningInLog
+import com.veltemex.app.data.network.ServerAddress
 import com.veltemex.app.data.model.api.CircleItem
 import com.veltemex.app.data.model.location.CircleTrackerWsResponse
 import com.squareup.moshi.Moshi
@@ -28,7 +29,7 @@ class CirclePositionTracker(private val circleItem: CircleItem) {
     val circleTrackerWsResponseSF = circleTrackerWsResponseMSF.asSharedFlow()
 
     private val wsClient = object : WebSocketClient(
-        URI("ws://203.0.113.10/ws/circle/${circleItem.id}/"),
+        URI("ws://${ServerAddress.host}/ws/circle/${circleItem.id}/"),
         Draft_6455(),
         null,
         10000

@@ -3,6 +3,7 @@ package com.veltemex.app.data.location
 import com.google.android.gms.maps.model.Marker
 import com.veltemex.app.additional.writeErrorInLog
 import com.veltemex.app.additional.writeInfoInLog
+import com.veltemex.app.data.network.ServerAddress
 import com.veltemex.app.data.model.api.Position
 import com.veltemex.app.data.model.api.ShareTrackerPublic
 import java.net.URI
@@ -20,7 +21,7 @@ class MemberPositionTracker(
     private val TAG = "MemberPositionTracker-TAG"
 
     override val wsClient: WebSocketClient = object : WebSocketClient(
-        URI("ws://203.0.113.10/ws/tracker/${tracker.trackerId}/")
+        URI("ws://${ServerAddress.host}/ws/tracker/${tracker.trackerId}/")
     ) {
         override fun onOpen(handshakedata: ServerHandshake?) {
             writeInfoInLog(

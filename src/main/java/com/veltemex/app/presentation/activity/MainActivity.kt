@@ -48,7 +48,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class MainActivity : AppCompatActivity(), AdVisibilityChanger {
+class MainActivity : Hilt_MainActivity(), AdVisibilityChanger {
 
     // properties
     private val activityViewModel: ActivityViewModel by viewModels()

@@ -63,7 +63,7 @@ import kotlinx.coroutines.launch
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class TrackingFragment : Fragment(), GoogleMap.OnMapLoadedCallback {
+class TrackingFragment : Hilt_TrackingFragment(), GoogleMap.OnMapLoadedCallback {
     private lateinit var binding: FragmentTrackingBinding
     private lateinit var fusedLocationClient: FusedLocationProviderClient
 

@@ -21,7 +21,7 @@ import com.veltemex.app.databinding.FragmentOnBoardingPremiumFeature1Binding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class OnBoardingPremiumFeature1Fragment : Fragment() {
+class OnBoardingPremiumFeature1Fragment : Hilt_OnBoardingPremiumFeature1Fragment() {
     lateinit var binding: FragmentOnBoardingPremiumFeature1Binding
     private lateinit var exoPlayer: ExoPlayer
     /**

@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class SubscriptionFragment : Fragment() {
+class SubscriptionFragment : Hilt_SubscriptionFragment() {
 
 	private lateinit var binding: FragmentSubscriptionBinding
 

@@ -28,7 +28,7 @@ import java.io.InputStream
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class SignUpFragment : Fragment() {
+class SignUpFragment : Hilt_SignUpFragment() {
 
     private lateinit var binding: FragmentSignupBinding
     private var avatarStream: InputStream? = null
