@@ -7,6 +7,7 @@ import com.veltemex.app.data.network.ServerAddress
 import com.veltemex.app.data.model.api.CircleItem
 import com.veltemex.app.data.model.location.CircleTrackerWsResponse
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.net.URI
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -17,6 +18,7 @@ import org.java_websocket.handshake.ServerHandshake
 
 class CirclePositionTracker(private val circleItem: CircleItem) {
     private val jsonConverter = Moshi.Builder()
+        .add(KotlinJsonAdapterFactory())
         .build()
         .adapter(CircleTrackerWsResponse::class.java)
 

@@ -57,11 +57,11 @@ class LocatorRepository @Inject constructor(
     /**
      * Returns only the avatar field of the response.
      */
-    suspend fun addAvatar(part: MultipartBody.Part): String {
+    suspend fun addAvatar(part: MultipartBody.Part): String? {
         return locatorService.addAvatar(part).avatar
     }
 
-    suspend fun updateAvatar(part: MultipartBody.Part): String {
+    suspend fun updateAvatar(part: MultipartBody.Part): String? {
         return locatorService.updateAvatar(part).avatar
     }
 

@@ -232,7 +232,7 @@ class MainActivity : Hilt_MainActivity(), AdVisibilityChanger {
 
     fun showInterAdIfNonOrganic() {
         // The interstitial is shown only for non-organic installs.
-        if (isNonOrganic(this))
+        if (isNonOrganic())
             viewModel.showInterAd(this@MainActivity)
     }
 

@@ -169,6 +169,6 @@ class MainViewModel @Inject constructor(
         }
     }
 
-    fun getScreenId() = settingsRepository.premiumFeature
+    fun getScreenId() = settingsRepository.getPremiumFeature()
 
 }

@@ -3,11 +3,11 @@ package com.veltemex.app.data.model.api
 import com.squareup.moshi.Json
 
 /**
- * The field annotation maps the JSON key "shared_trackers" onto sharedTrackers.
+ * The annotation maps the JSON key "shared_trackers" onto sharedTrackers.
  */
 data class CircleItem(
     val id: Int,
     val name: String,
-    @field:Json(name = "shared_trackers")
+    @Json(name = "shared_trackers")
     val sharedTrackers: List<ShareTrackerPublic>
 )

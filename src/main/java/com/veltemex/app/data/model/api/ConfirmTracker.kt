@@ -7,7 +7,7 @@ import com.squareup.moshi.Json
  */
 data class ConfirmTracker(
     val code: String,
-    @field:Json(name = "share_back")
+    @Json(name = "share_back")
     val shareBack: Boolean,
     val circle: Int? = null
 )

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.Menu
 import android.view.View
 import android.view.ViewGroup
-import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationBarView
 import com.veltemex.app.R
 import com.veltemex.app.additional.BottomViewHideable
 import com.veltemex.app.additional.TabNavigationFragment
@@ -64,7 +64,7 @@ class HomeFragment :
         selectedTab = tabs[0]
         selectTab(tabs[0])
         binding.mainBottomNav.setOnItemSelectedListener(
-            BottomNavigationView.OnItemSelectedListener { it ->
+            NavigationBarView.OnItemSelectedListener { it ->
                 // Block repeated taps while the tab switch is in progress
                 val menu: Menu = binding.mainBottomNav.getMenu()
                 val size = menu.size()

@@ -79,8 +79,8 @@ class TrackingFragment : Hilt_TrackingFragment(), GoogleMap.OnMapLoadedCallback 
     private var gpsSnackbar: Snackbar? = null
 
     private val trackersAdapter = TrackersAdapter(
-        clickListener = ::onTrackerClick,
-        onSharingCheckChanged = { trackerId, isEnabled ->
+        onClick = ::onTrackerClick,
+        changeMyVisibility = { trackerId, isEnabled ->
             viewModel.updateMyLocationSharing(trackerId, isEnabled)
         },
     )
@@ -350,7 +350,7 @@ class TrackingFragment : Hilt_TrackingFragment(), GoogleMap.OnMapLoadedCallback 
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 activityViewModel.networkState.collect { state ->
                     binding.btnMembersManagement.isVisible = state == NetworkState.CONNECTED
-                    viewModel.setNetConnected(state == NetworkState.CONNECTED)
+                    viewModel.isNetConnected = state == NetworkState.CONNECTED
                 }
             }
         }
@@ -363,12 +363,12 @@ class TrackingFragment : Hilt_TrackingFragment(), GoogleMap.OnMapLoadedCallback 
      */
     override fun onStart() {
         super.onStart()
-        viewModel.setFragmentStarted(true)
+        viewModel.isFragmentStarted = true
     }
 
     override fun onStop() {
         super.onStop()
-        viewModel.setFragmentStarted(false)
+        viewModel.isFragmentStarted = false
     }
 
     /**

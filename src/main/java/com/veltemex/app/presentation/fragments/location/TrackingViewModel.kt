@@ -107,12 +107,12 @@ class TrackingViewModel @Inject constructor(
                 myProfile?.let {
                     createOwnTrackerMarker(
                         ShareTrackerPublic(
-                            playerId = it.userData.userId,
-                            isActive = true,
+                            id = it.userData.userId,
+                            enabled = true,
                             trackerId = it.userData.trackerId,
-                            playerData = it.userData,
-                            position = Position(it.lastLatitude, it.lastLongitude),
-                            isMark = true,
+                            user = it.userData,
+                            lastPosition = Position(it.lastLatitude, it.lastLongitude),
+                            confirmed = true,
                         )
                     )
                 }
@@ -236,7 +236,7 @@ class TrackingViewModel @Inject constructor(
             MemberPositionTracker(
                 tracker = shareTracker,
                 marker = marker,
-                scope = viewModelScope
+                coroutineScope = viewModelScope
             ).also {
                 // The tracker is added to the list before its connection opens, so icon updates
                 // from createMemberTrackerMarker already find it.
@@ -293,7 +293,7 @@ class TrackingViewModel @Inject constructor(
                             return@map if (it.tracker.trackerId == wsResponse.trackerId) {
                                 it.copy(
                                     tracker = it.tracker.copy(
-                                        position = Position(wsResponse.lat, wsResponse.lng)
+                                        lastPosition = Position(wsResponse.lat, wsResponse.lng)
                                     )
                                 )
                             } else {
@@ -350,7 +350,7 @@ class TrackingViewModel @Inject constructor(
         val ownTracker = OwnPositionTracker(
             tracker = myTracker,
             marker = marker,
-            scope = viewModelScope
+            coroutineScope = viewModelScope
         ).also {
             viewModelScope.launch(Dispatchers.IO) {
                 it.openConnection()
@@ -402,6 +402,7 @@ class TrackingViewModel @Inject constructor(
 
     fun openWebSockets() {
         getCircles()
+        getSharedTrackers()
     }
 
     fun closeWebSockets() {
@@ -431,9 +432,9 @@ class TrackingViewModel @Inject constructor(
             // that marker currently is.
             ownPositionTracker?.marker?.let {
                 settingsRepository.updateLastLocation(
-                    mapZoom = zoom,
-                    lastLatitude = it.position.latitude,
-                    lastLongitude = it.position.longitude,
+                    zoom = zoom,
+                    lat = it.position.latitude,
+                    lng = it.position.longitude,
                 )
             }
         }

@@ -33,7 +33,7 @@ class OnBoardingAdapter(private val fragment: FragmentActivity) : FragmentStateA
       if (fragment.isNonOrganic()) {
          // Only reached for non-organic installs; the host must be a MainActivity or the cast
          // throws. Ids other than 0 and 2 select feature 1.
-         val screenId: Int = (fragment as MainActivity).viewModel.screenId
+         val screenId: Int = (fragment as MainActivity).viewModel.getScreenId()
          if (screenId == 0) {
             result = OnBoardingPremiumFeature0Fragment()
          } else if (screenId == 2) {

@@ -11,13 +11,13 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import com.veltemex.app.R
 import com.veltemex.app.additional.AdVisibilityChanger
-import com.veltemex.app.databinding.FragmentOnBoardingPremiumFeature0Binding
+import com.veltemex.app.databinding.LayoutPremiumFeatures0Binding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class OnBoardingPremiumFeature0Fragment : Hilt_OnBoardingPremiumFeature0Fragment() {
 
-    lateinit var binding: FragmentOnBoardingPremiumFeature0Binding
+    lateinit var binding: LayoutPremiumFeatures0Binding
     /**
      * Lazy so requireContext() runs only on first use, after the fragment is attached; before
      * attach it would throw.
@@ -30,7 +30,7 @@ class OnBoardingPremiumFeature0Fragment : Hilt_OnBoardingPremiumFeature0Fragment
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         // attachToParent is false because the fragment manager adds the returned root itself.
-        binding = FragmentOnBoardingPremiumFeature0Binding.inflate(inflater, container, false)
+        binding = LayoutPremiumFeatures0Binding.inflate(inflater, container, false)
         return binding.root
     }
 

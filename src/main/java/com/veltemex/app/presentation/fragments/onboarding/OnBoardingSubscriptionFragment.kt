@@ -33,7 +33,7 @@ class OnBoardingSubscriptionFragment: Hilt_OnBoardingSubscriptionFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as? MainActivity)?.viewModel?.purchase?.price?.let {
+        (activity as? MainActivity)?.viewModel?.getPurchase()?.price?.let {
             binding.tvSubsInfo.text = getString(R.string.label_benefit_four_s, it)
         }
         with(binding.btnContinue) {

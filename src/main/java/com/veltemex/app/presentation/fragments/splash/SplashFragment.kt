@@ -51,13 +51,13 @@ class SplashFragment : Hilt_SplashFragment() {
         })
 
         viewModel.direction.observe(viewLifecycleOwner) { directions ->
-            if ((requireActivity().application as? LocateFinderApp)?.viewmodel?.isAppsflyerInited()
+            if ((requireActivity().application as? LocateFinderApp)?.viewmodel?.isAppsflyerInited
                     ?.value != null
             ) {
                 navigate(directions)
             } else {
                 // Navigate as soon as Appsflyer is ready, or after a fixed delay at the latest.
-                (requireActivity().application as LocateFinderApp).viewmodel.isAppsflyerInited()
+                (requireActivity().application as LocateFinderApp).viewmodel.isAppsflyerInited
                     .observe(viewLifecycleOwner) {
                         // A false emission does not navigate; the delayed fallback below still
                         // does.

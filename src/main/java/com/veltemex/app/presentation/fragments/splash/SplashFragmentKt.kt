@@ -3,8 +3,8 @@ package com.veltemex.app.presentation.fragments.splash
 /**
  * Half speed doubles the animation's play time.
  */
-private const val LOTTIE_SPEED = 0.5f
+internal const val LOTTIE_SPEED = 0.5f
 /**
  * Longest wait for Appsflyer, in milliseconds.
  */
-private const val DELAY_MILLIS = 2000L
+internal const val DELAY_MILLIS = 2000L

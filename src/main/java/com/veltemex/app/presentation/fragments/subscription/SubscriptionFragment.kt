@@ -46,7 +46,7 @@ class SubscriptionFragment : Hilt_SubscriptionFragment() {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 
-		(activity as? MainActivity)?.viewModel?.purchase?.price?.let { purchaseVipPrice ->
+		(activity as? MainActivity)?.viewModel?.getPurchase()?.price?.let { purchaseVipPrice ->
 			Log.d("-TAG", "SubscriptionFragment::onViewCreated()\npurchaseVipPrice: ${purchaseVipPrice}")
 			// When no price is available the layout's default text is kept.
 			binding.incSubscribe.tvSubsInfo.text =  getString(R.string.label_benefit_four_s, purchaseVipPrice)

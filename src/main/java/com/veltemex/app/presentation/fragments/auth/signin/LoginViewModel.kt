@@ -13,6 +13,7 @@ import com.veltemex.app.data.repository.LocatorRepository
 import com.veltemex.app.data.repository.SettingsRepository
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.io.IOException
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -64,6 +65,7 @@ class LoginViewModel @Inject constructor(
                         val adapter: JsonAdapter<LoginError> =
                             Moshi
                                 .Builder()
+                                .add(KotlinJsonAdapterFactory())
                                 .build()
                                 .adapter(LoginError::class.java)
 

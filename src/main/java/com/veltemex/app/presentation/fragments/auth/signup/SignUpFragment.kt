@@ -99,13 +99,13 @@ class SignUpFragment : Hilt_SignUpFragment() {
                 if (isFieldsNotValid()) return@setOnClickListener
                 hideKeyboard()
                 viewModel.signUp(
-                    user = SignUp(
+                    singUp = SignUp(
                         username = binding.etAuthUsername.text.toString(),
                         email = etAuthEmail.text.toString(),
                         firstName = etAuthFirstName.text.toString(),
                         lastName = etAuthLastName.text.toString(),
                         password1 = etAuthPassword.text.toString()
-                    ), avatarFile = avatarStream
+                    ), avatar = avatarStream
                 )
             }
             btnAuthNameBox.setOnClickListener {
@@ -182,6 +182,8 @@ class SignUpFragment : Hilt_SignUpFragment() {
                 }
 
                 is ServerResponse.Loading -> {}
+
+                is ServerResponse.Idle -> {}
             }
         }
     }

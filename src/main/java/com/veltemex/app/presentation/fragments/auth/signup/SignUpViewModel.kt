@@ -13,6 +13,7 @@ import com.veltemex.app.data.model.api.errors.SignUpError
 import com.veltemex.app.data.repository.LocatorRepository
 import com.veltemex.app.data.repository.SettingsRepository
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.io.IOException
 import java.io.InputStream
 import javax.inject.Inject
@@ -65,7 +66,7 @@ class SignUpViewModel @Inject constructor(
                         _authorizationState.postValue(ServerResponse.NetworkError)
                     }
                     is HttpException -> {
-                        val moshi = Moshi.Builder().build()
+                        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
                         val adapter = moshi.adapter(SignUpError::class.java)
                         val source = ex.response()?.errorBody()?.source()
                         if (source != null) {

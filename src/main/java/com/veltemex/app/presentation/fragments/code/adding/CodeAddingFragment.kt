@@ -82,7 +82,7 @@ class CodeAddingFragment : Hilt_CodeAddingFragment(R.layout.fragment_code_adding
                     findNavController().popBackStack()
                 } else if(it is ServerResponse.NetworkError) {
                     showToast(getString(R.string.error_network))
-                } else if(it is ServerResponse.GeneratedError<*, *>) {
+                } else if(it is ServerResponse.GeneratedError<*>) {
                     val error = it.error as AddTrackerError?
                     if (error != null) {
                         // Both code and detail can be present, and each gets its own long toast.

@@ -13,6 +13,7 @@ import com.veltemex.app.data.model.api.errors.AddTrackerError
 import com.veltemex.app.data.repository.LocatorRepository
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.io.IOException
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -57,7 +58,7 @@ class CodeAddingViewModel @Inject constructor(
                     _responseState.postValue(ServerResponse.NetworkError)
                 } else if (throwable is HttpException) {
                     // Handle HTTP error
-                    val moshi: Moshi = Moshi.Builder().build()
+                    val moshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
                     val adapter: JsonAdapter<AddTrackerError> =
                         moshi.adapter(AddTrackerError::class.java)
                     throwable.response()?.errorBody()?.source()?.let { it1 ->

@@ -42,6 +42,7 @@ class CodeSharingFragment : Hilt_CodeSharingFragment(R.layout.fragment_code_shar
                 }
 
                 is ServerResponse.GeneratedError -> showToast(it.error)
+                else -> {}
             }
         }
 

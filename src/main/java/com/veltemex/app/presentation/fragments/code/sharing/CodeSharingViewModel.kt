@@ -32,7 +32,7 @@ class CodeSharingViewModel @Inject constructor(
                 println(stp)
             } catch (e: Throwable) {
                 Log.e("-TAG", "CodeSharingViewModel::getNewTracker()\nex: ${e.stackTraceToString()}")
-                ServerResponse.GeneratedError(e.message)
+                _tracker.postValue(ServerResponse.GeneratedError(e.message))
                     .also { print(e.stackTrace) }
             }
         }

@@ -1,0 +1,42 @@
+// Stand-in for Adapty's SDK entry object: no backend; it keeps what it is sent in static lists
+// ([attributions], [onboardingScreens]) for a test to read, and posts each callback, with no
+// error, on the main looper.
+package com.adapty
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import com.adapty.models.AdaptyAttributionSource
+import com.adapty.utils.ErrorCallback
+import java.util.concurrent.CopyOnWriteArrayList
+
+object Adapty {
+
+    /** Each updateAttribution call: the attribution data and its source. */
+    @JvmField
+    val attributions: MutableList<Pair<Any, AdaptyAttributionSource>> = CopyOnWriteArrayList()
+
+    /** Each logShowOnboarding call: name, screen name and screen order. */
+    @JvmField
+    val onboardingScreens: MutableList<Triple<String?, String?, Int>> = CopyOnWriteArrayList()
+
+    @JvmStatic
+    fun activate(context: Context, appKey: String) {}
+
+    @JvmStatic
+    fun updateAttribution(
+        attribution: Any,
+        source: AdaptyAttributionSource,
+        networkUserId: String?,
+        callback: ErrorCallback,
+    ) {
+        attributions.add(attribution to source)
+        Handler(Looper.getMainLooper()).post { callback.onResult(null) }
+    }
+
+    @JvmStatic
+    fun logShowOnboarding(name: String?, screenName: String?, screenOrder: Int, callback: ErrorCallback) {
+        onboardingScreens.add(Triple(name, screenName, screenOrder))
+        Handler(Looper.getMainLooper()).post { callback.onResult(null) }
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for Adapty's AdaptyError.
+package com.adapty.errors
+
+class AdaptyError(message: String?) : Exception(message)

@@ -1,0 +1,12 @@
+// Stand-in for AppsFlyer's AppsFlyerConversionListener.
+package com.appsflyer
+
+interface AppsFlyerConversionListener {
+    fun onConversionDataSuccess(conversionData: MutableMap<String, Any>?)
+
+    fun onConversionDataFail(errorMessage: String?)
+
+    fun onAppOpenAttribution(conversionData: MutableMap<String, String>?)
+
+    fun onAttributionFailure(errorMessage: String?)
+}

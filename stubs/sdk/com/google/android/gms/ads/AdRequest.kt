@@ -1,0 +1,9 @@
+// Stand-in for Google Mobile Ads' AdRequest: carries nothing.
+package com.google.android.gms.ads
+
+class AdRequest private constructor() {
+
+    class Builder {
+        fun build(): AdRequest = AdRequest()
+    }
+}

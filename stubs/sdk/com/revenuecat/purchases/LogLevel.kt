@@ -1,0 +1,7 @@
+// Stand-in for RevenueCat's LogLevel.
+package com.revenuecat.purchases
+
+enum class LogLevel {
+    DEBUG,
+    INFO,
+}
