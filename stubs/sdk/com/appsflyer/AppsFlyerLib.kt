@@ -1,6 +1,8 @@
 // Stand-in for AppsFlyer's AppsFlyerLib: no attribution server. start() posts the static
 // [conversionData] (set by a run or a test) to the conversion listener once on the main looper, or
-// an organic first launch when none is set. Logged events are kept in the static [logged] list.
+// an organic first launch when none is set, after the JVM property "appsflyer.delay" milliseconds
+// (default 0), as a slow attribution answer would. Logged events are kept in the static [logged]
+// list.
 package com.appsflyer
 
 import android.content.Context
@@ -20,7 +22,8 @@ class AppsFlyerLib private constructor() {
     fun start(context: Context) {
         val listener = listener ?: return
         val data = HashMap<String, Any>(conversionData ?: mapOf("af_status" to "Organic", "is_first_launch" to true))
-        Handler(Looper.getMainLooper()).post { listener.onConversionDataSuccess(data) }
+        val delay = System.getProperty("appsflyer.delay")?.toLongOrNull() ?: 0L
+        Handler(Looper.getMainLooper()).postDelayed({ listener.onConversionDataSuccess(data) }, delay)
     }
 
     fun getAppsFlyerUID(context: Context): String = APPSFLYER_UID

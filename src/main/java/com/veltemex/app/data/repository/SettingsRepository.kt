@@ -22,15 +22,18 @@ class SettingsRepository @Inject constructor (private val settingsDao: SettingsD
     private lateinit var settingsApp: Settings
 
     /**
-     * Writes the cached row and then reloads it, so the cache always reflects what the DAO stored.
+     * Writes the cached row. It is not reloaded: a reload read before another thread's write
+     * would put the older row back in the cache.
      */
     private suspend fun updateSettings(){
         settingsDao.updateSettings(settingsApp)
-        initSettings()
     }
 
+    /**
+     * Loads the row once; later calls keep the cache, which every write goes through.
+     */
     suspend fun initSettings(){
-        this.settingsApp = settingsDao.getOrInsertSettings()
+        if (!this::settingsApp.isInitialized) this.settingsApp = settingsDao.getOrInsertSettings()
     }
 
     /**

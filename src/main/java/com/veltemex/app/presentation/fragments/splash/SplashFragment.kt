@@ -65,8 +65,10 @@ class SplashFragment : Hilt_SplashFragment() {
                     }
 
                 // The completion handler also runs if the job is cancelled, for example when the
-                // fragment's lifecycle ends before the delay.
-                lifecycleScope.launch { delay(DELAY_MILLIS) }.invokeOnCompletion {
+                // fragment's lifecycle ends before the delay (after the signal navigated): then it
+                // does nothing.
+                lifecycleScope.launch { delay(DELAY_MILLIS) }.invokeOnCompletion { cause ->
+                    if (cause != null) return@invokeOnCompletion
                     (activity as? AdVisibilityChanger)?.showBanner(true)
                     navigate(directions)
                 }

@@ -1,0 +1,166 @@
+package com.veltemex.app.members
+
+import android.content.Intent
+import android.widget.CompoundButton
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import com.android.billingclient.api.BillingClient
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.veltemex.app.NavSystemDirections
+import com.veltemex.app.R
+import com.veltemex.app.presentation.activity.MainActivity
+import com.veltemex.app.presentation.fragments.code.adding.CodeAddingFragment
+import com.veltemex.app.presentation.fragments.code.sharing.CodeSharingFragment
+import com.veltemex.app.presentation.fragments.home.HomeFragment
+import com.veltemex.app.presentation.fragments.subscription.SubscriptionFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+class MemberCodesTest : MembersTest() {
+
+    /** Taps a button of the map's members management dialog and waits for the screen it opens. */
+    private inline fun <reified T : Fragment> manage(activity: MainActivity, button: Int) {
+        click(tracking(activity).requireView().findViewById(R.id.btnMembersManagement))
+        click(ShadowDialog.getLatestDialog().findViewById(button))
+        waitFor("screen ${T::class.simpleName}") { screen(activity) is T }
+    }
+
+    private fun back(activity: MainActivity) {
+        activity.onBackPressed()
+        waitFor("home") { screen(activity) is HomeFragment }
+    }
+
+    private fun membersShown(activity: MainActivity) =
+        waitFor("members list") { tracking(activity).viewModel.listTrackers.value.isNotEmpty() }
+
+    @Test
+    fun managementDialogOpensCodesOnlyWhileTheListIsEmptyWithoutSubscription() {
+        val me = signUp()
+        logIn(me)
+        grantLocation()
+        val activity = openHome()
+        network(true)
+        manage<CodeSharingFragment>(activity, R.id.btnCodeShare)
+        back(activity)
+        manage<CodeAddingFragment>(activity, R.id.btnCodeAdd)
+        confirm(signUp(), newCode(me), shareBack = true)
+        back(activity)
+
+        membersShown(activity)
+        manage<SubscriptionFragment>(activity, R.id.btnCodeShare)
+        back(activity)
+        manage<SubscriptionFragment>(activity, R.id.btnCodeAdd)
+    }
+
+    @Test
+    fun managementDialogOpensCodesForSubscribersWithMembers() {
+        BillingClient.store = PaidBillingStore()
+        val me = signUp()
+        confirm(signUp(), newCode(me), shareBack = true)
+        logIn(me)
+        // Stored as the paid store will report it, so every settings row read at start-up agrees.
+        runBlocking { app.settingsRepository.setSubscriptionOwned(true) }
+        grantLocation()
+        val (activity, _) = launchTo<HomeFragment>()
+        network(true)
+        membersShown(activity)
+        manage<CodeSharingFragment>(activity, R.id.btnCodeShare)
+        back(activity)
+        manage<CodeAddingFragment>(activity, R.id.btnCodeAdd)
+    }
+
+    @Test
+    fun shareMyCodeCreatesACodeForMyFirstCircleShowsAndSharesIt() {
+        val me = signUp()
+        logIn(me)
+        grantLocation()
+        val activity = openHome()
+        navHost(activity).navController.navigate(NavSystemDirections.actionGlobalToCodeSharing())
+        waitFor("code sharing") { screen(activity) is CodeSharingFragment }
+        val codeView = screen(activity)!!.requireView().findViewById<TextView>(R.id.tvYourTrackerCode)
+        waitFor("code") { codeView.isVisible }
+        val code = codeView.text.toString()
+
+        val other = signUp()
+        assertEquals(200, confirm(other, code, shareBack = true).first)
+        assertEquals(listOf(other.user.trackerId), circles(me)[0].sharedTrackers.map { it.trackerId })
+
+        click(screen(activity)!!.requireView().findViewById(R.id.btnShareMyCode))
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("text/plain", send.type)
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(code))
+    }
+
+    private fun openCodeAdding(): Pair<MainActivity, CodeAddingFragment> {
+        grantLocation()
+        val activity = openHome()
+        navHost(activity).navController.navigate(NavSystemDirections.actionGlobalToCodeAdding())
+        waitFor("code adding") { screen(activity) is CodeAddingFragment }
+        idle(300)
+        return activity to screen(activity) as CodeAddingFragment
+    }
+
+    private fun addCode(screen: CodeAddingFragment, code: String) {
+        screen.requireView().findViewById<TextView>(R.id.etCodeEnter).text = code
+        click(screen.requireView().findViewById(R.id.btnCodeAddNewMember))
+    }
+
+    @Test
+    fun addMemberByCodeConfirmsItWithShareBackIntoMyFirstCircle() {
+        val me = signUp()
+        val other = signUp()
+        logIn(me)
+        val (activity, screen) = openCodeAdding()
+        assertTrue(FirebaseAnalytics.logged.any { it.first == "interstitial_ad_shown" })
+        assertTrue(screen.requireView().findViewById<CompoundButton>(R.id.switchShareBack).isChecked)
+
+        addCode(screen, newCode(other))
+        waitFor("back") { screen(activity) is HomeFragment }
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.message_member_was_added)))
+        assertEquals(listOf(other.user.trackerId), circles(me)[0].sharedTrackers.map { it.trackerId })
+        assertEquals(listOf(me.user.trackerId), circles(other)[0].sharedTrackers.map { it.trackerId })
+    }
+
+    @Test
+    fun addCodeToastsAnEmptyFieldAndTheServersErrors() {
+        val me = signUp()
+        logIn(me)
+        val (activity, screen) = openCodeAdding()
+        addCode(screen, "")
+        assertEquals(app.getString(R.string.error_fields_empty), ShadowToast.getTextOfLatestToast())
+        addCode(screen, "NOCODE")
+        waitFor("unknown code") { ShadowToast.getTextOfLatestToast() == "No tracker has this code." }
+        addCode(screen, newCode(me))
+        waitFor("own code") { ShadowToast.getTextOfLatestToast() == "This is your own code." }
+        assertTrue(screen(activity) is CodeAddingFragment)
+    }
+
+    @Test
+    fun backendConfirmsCodesByItsRules() {
+        val owner = signUp()
+        val viewer = signUp()
+        val follower = signUp()
+        assertEquals(404, confirm(viewer, "NOCODE", shareBack = false).first)
+        val code = newCode(owner)
+        assertEquals(400 to mapOf("code" to "This is your own code."), confirm(owner, code, shareBack = false))
+
+        assertEquals(200, confirm(viewer, code, shareBack = false).first)
+        assertEquals(400 to mapOf("code" to "This code has already been used."), confirm(follower, code, shareBack = true))
+        assertEquals(listOf(owner.user.trackerId), circles(viewer)[0].sharedTrackers.map { it.trackerId })
+        assertEquals(emptyList<Int>(), circles(owner)[0].sharedTrackers.map { it.trackerId })
+
+        confirm(follower, newCode(owner), shareBack = true)
+        confirm(follower, newCode(owner), shareBack = true)
+        assertEquals(listOf(follower.user.trackerId), circles(owner)[0].sharedTrackers.map { it.trackerId })
+        assertEquals(listOf(owner.user.trackerId, owner.user.trackerId), circles(follower)[0].sharedTrackers.map { it.trackerId })
+    }
+}
