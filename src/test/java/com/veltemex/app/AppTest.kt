@@ -7,16 +7,27 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.adapty.Adapty
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesResult
 import com.android.billingclient.api.UnpaidBillingStore
 import com.appsflyer.AppsFlyerLib
 import com.facebook.appevents.AppEventsLogger
 import com.facebook.applinks.AppLinkData
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.veltemex.app.data.model.api.AuthResponse
 import com.veltemex.app.data.persistance.LocationDatabase
 import com.veltemex.app.presentation.activity.MainActivity
 import com.veltemex.backend.LocatorBackend
+import java.net.ServerSocket
 import java.util.concurrent.TimeUnit
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.fail
 import org.junit.BeforeClass
@@ -73,6 +84,18 @@ abstract class AppTest {
         return activity to screen(activity) as T
     }
 
+    /** Signs a new user up on the backend directly, as another device would. */
+    fun signUpOnBackend(password: String = "pw"): AuthResponse {
+        val name = "u" + System.nanoTime()
+        val body =
+            """{"username":"$name","email":"$name@example.com","first_name":"","last_name":"","password1":"$password"}"""
+        val request = Request.Builder().url("http://${System.getProperty("test.backend")}/api/auth/sign-up/")
+            .post(body.toRequestBody("application/json".toMediaType())).build()
+        val json = OkHttpClient().newCall(request).execute().use { it.body!!.string() }
+        return Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+            .adapter(AuthResponse::class.java).fromJson(json)!!
+    }
+
     fun click(view: View) {
         view.performClick()
         idle(200)
@@ -106,5 +129,23 @@ abstract class AppTest {
             System.setProperty("veltemex.server", host)
             System.setProperty("veltemex.ipapi", host)
         }
+
+        /** For a class whose app must not reach its server: the address is read at app start. */
+        fun pointServerAtClosedPort() {
+            val port = ServerSocket(0).use { it.localPort }
+            System.setProperty("veltemex.server", "127.0.0.1:$port")
+        }
+
+        fun pointServerAtBackend() {
+            System.setProperty("veltemex.server", System.getProperty("test.backend"))
+        }
     }
+}
+
+/** A store in which the user already holds the subscription (only tests make billing paid). */
+class SubscribedStore : UnpaidBillingStore() {
+    override fun queryPurchases(skuType: String) = PurchasesResult(
+        BillingResult(BillingClient.BillingResponseCode.OK),
+        listOf(Purchase("token", Purchase.PurchaseState.PURCHASED, true)),
+    )
 }

@@ -13,7 +13,6 @@ import com.veltemex.app.presentation.fragments.auth.signin.SignInFragment
 import com.veltemex.app.presentation.fragments.auth.signup.SignUpFragment
 import com.veltemex.app.presentation.fragments.home.HomeFragment
 import com.veltemex.app.presentation.fragments.start.StartFragment
-import java.net.ServerSocket
 import java.util.Base64
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -182,14 +181,13 @@ class AuthNetworkErrorTest : EntryTest() {
         @BeforeClass
         @JvmStatic
         fun closeServer() {
-            val port = ServerSocket(0).use { it.localPort }
-            System.setProperty("veltemex.server", "127.0.0.1:$port")
+            pointServerAtClosedPort()
         }
 
         @AfterClass
         @JvmStatic
         fun restoreServer() {
-            System.setProperty("veltemex.server", System.getProperty("test.backend"))
+            pointServerAtBackend()
         }
     }
 }

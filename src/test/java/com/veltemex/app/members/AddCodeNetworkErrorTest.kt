@@ -6,7 +6,6 @@ import com.veltemex.app.R
 import com.veltemex.app.data.model.api.AuthResponse
 import com.veltemex.app.data.model.api.User
 import com.veltemex.app.presentation.fragments.code.adding.CodeAddingFragment
-import java.net.ServerSocket
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -34,14 +33,13 @@ class AddCodeNetworkErrorTest : MembersTest() {
         @BeforeClass
         @JvmStatic
         fun closedServer() {
-            val port = ServerSocket(0).use { it.localPort }
-            System.setProperty("veltemex.server", "127.0.0.1:$port")
+            pointServerAtClosedPort()
         }
 
         @AfterClass
         @JvmStatic
         fun backendAgain() {
-            System.setProperty("veltemex.server", System.getProperty("test.backend"))
+            pointServerAtBackend()
         }
     }
 }

@@ -9,6 +9,7 @@ import com.android.billingclient.api.BillingClient
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.veltemex.app.NavSystemDirections
 import com.veltemex.app.R
+import com.veltemex.app.SubscribedStore
 import com.veltemex.app.presentation.activity.MainActivity
 import com.veltemex.app.presentation.fragments.code.adding.CodeAddingFragment
 import com.veltemex.app.presentation.fragments.code.sharing.CodeSharingFragment
@@ -41,7 +42,7 @@ class MemberCodesTest : MembersTest() {
 
     @Test
     fun managementDialogOpensCodesOnlyWhileTheListIsEmptyWithoutSubscription() {
-        val me = signUp()
+        val me = signUpOnBackend()
         logIn(me)
         grantLocation()
         val activity = openHome()
@@ -49,7 +50,7 @@ class MemberCodesTest : MembersTest() {
         manage<CodeSharingFragment>(activity, R.id.btnCodeShare)
         back(activity)
         manage<CodeAddingFragment>(activity, R.id.btnCodeAdd)
-        confirm(signUp(), newCode(me), shareBack = true)
+        confirm(signUpOnBackend(), newCode(me), shareBack = true)
         back(activity)
 
         membersShown(activity)
@@ -60,9 +61,9 @@ class MemberCodesTest : MembersTest() {
 
     @Test
     fun managementDialogOpensCodesForSubscribersWithMembers() {
-        BillingClient.store = PaidBillingStore()
-        val me = signUp()
-        confirm(signUp(), newCode(me), shareBack = true)
+        BillingClient.store = SubscribedStore()
+        val me = signUpOnBackend()
+        confirm(signUpOnBackend(), newCode(me), shareBack = true)
         logIn(me)
         // Stored as the paid store will report it, so every settings row read at start-up agrees.
         runBlocking { app.settingsRepository.setSubscriptionOwned(true) }
@@ -77,7 +78,7 @@ class MemberCodesTest : MembersTest() {
 
     @Test
     fun shareMyCodeCreatesACodeForMyFirstCircleShowsAndSharesIt() {
-        val me = signUp()
+        val me = signUpOnBackend()
         logIn(me)
         grantLocation()
         val activity = openHome()
@@ -87,7 +88,7 @@ class MemberCodesTest : MembersTest() {
         waitFor("code") { codeView.isVisible }
         val code = codeView.text.toString()
 
-        val other = signUp()
+        val other = signUpOnBackend()
         assertEquals(200, confirm(other, code, shareBack = true).first)
         assertEquals(listOf(other.user.trackerId), circles(me)[0].sharedTrackers.map { it.trackerId })
 
@@ -116,8 +117,8 @@ class MemberCodesTest : MembersTest() {
 
     @Test
     fun addMemberByCodeConfirmsItWithShareBackIntoMyFirstCircle() {
-        val me = signUp()
-        val other = signUp()
+        val me = signUpOnBackend()
+        val other = signUpOnBackend()
         logIn(me)
         val (activity, screen) = openCodeAdding()
         assertTrue(FirebaseAnalytics.logged.any { it.first == "interstitial_ad_shown" })
@@ -132,7 +133,7 @@ class MemberCodesTest : MembersTest() {
 
     @Test
     fun addCodeToastsAnEmptyFieldAndTheServersErrors() {
-        val me = signUp()
+        val me = signUpOnBackend()
         logIn(me)
         val (activity, screen) = openCodeAdding()
         addCode(screen, "")
@@ -146,9 +147,9 @@ class MemberCodesTest : MembersTest() {
 
     @Test
     fun backendConfirmsCodesByItsRules() {
-        val owner = signUp()
-        val viewer = signUp()
-        val follower = signUp()
+        val owner = signUpOnBackend()
+        val viewer = signUpOnBackend()
+        val follower = signUpOnBackend()
         assertEquals(404, confirm(viewer, "NOCODE", shareBack = false).first)
         val code = newCode(owner)
         assertEquals(400 to mapOf("code" to "This is your own code."), confirm(owner, code, shareBack = false))

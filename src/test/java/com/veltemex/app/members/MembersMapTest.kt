@@ -34,7 +34,7 @@ class MembersMapTest : MembersTest() {
 
     @Test
     fun homeHasTwoTabsWithTheirOwnGraphsAndKeepsTheMapTab() {
-        logIn(signUp())
+        logIn(signUpOnBackend())
         grantLocation()
         val activity = openHome()
         val tracking = tracking(activity)
@@ -55,8 +55,8 @@ class MembersMapTest : MembersTest() {
 
     @Test
     fun membersMapShowsMembersAndExchangesLivePositions() {
-        val me = signUp()
-        val other = signUp()
+        val me = signUpOnBackend()
+        val other = signUpOnBackend()
         confirm(other, newCode(me), shareBack = true)
         logIn(me, 48.1, 11.6)
         grantLocation()
@@ -91,8 +91,8 @@ class MembersMapTest : MembersTest() {
 
     @Test
     fun membersListExpandsSelectsMovesTheCameraAndSwitchesMySharing() {
-        val me = signUp()
-        val other = signUp()
+        val me = signUpOnBackend()
+        val other = signUpOnBackend()
         confirm(other, newCode(me), shareBack = true)
         trackerSocket(other).run {
             send("""{"lat": 40.4, "lng": -3.7}""")
@@ -141,7 +141,7 @@ class MembersMapTest : MembersTest() {
 
     @Test
     fun anExpiredLoginLogsOutAndOpensAuth() {
-        logIn(AuthResponse("expired", signUp().user))
+        logIn(AuthResponse("expired", signUpOnBackend().user))
         grantLocation()
         val activity = openHome()
         waitFor("auth") { screen(activity) is StartFragment }
@@ -151,7 +151,7 @@ class MembersMapTest : MembersTest() {
 
     @Test
     fun gpsOffShowsTheSnackbarAndCancelsTheLocationNotification() {
-        logIn(signUp())
+        logIn(signUpOnBackend())
         grantLocation()
         val activity = openHome()
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
@@ -170,7 +170,7 @@ class MembersMapTest : MembersTest() {
 
     @Test
     fun refusedLocationPermissionOpensThePermissionsDialog() {
-        logIn(signUp())
+        logIn(signUpOnBackend())
         shadowOf(app).grantPermissions(POST_NOTIFICATIONS)
         val activity = openHome()
         val request = shadowOf(activity).lastRequestedPermission
@@ -188,7 +188,7 @@ class MembersMapTest : MembersTest() {
 
     @Test
     fun goingOfflineShowsTheSnackbarAndHidesMembersManagement() {
-        logIn(signUp())
+        logIn(signUpOnBackend())
         grantLocation()
         val activity = openHome()
         val management = tracking(activity).requireView().findViewById<View>(R.id.btnMembersManagement)

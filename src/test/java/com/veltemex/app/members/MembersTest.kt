@@ -11,11 +11,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
-import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.PurchasesResult
-import com.android.billingclient.api.UnpaidBillingStore
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.squareup.moshi.Moshi
@@ -60,13 +55,6 @@ abstract class MembersTest : AppTest() {
         http.newCall(request).execute().use {
             return it.code to moshi.adapter(Any::class.java).fromJson(it.body!!.string())
         }
-    }
-
-    fun signUp(): AuthResponse {
-        val name = "u" + System.nanoTime()
-        val (_, json) = api("POST", "auth/sign-up/", null, mapOf("username" to name, "email" to "$name@example.com",
-            "first_name" to "", "last_name" to "", "password1" to "secret"))
-        return moshi.adapter(AuthResponse::class.java).fromJsonValue(json)!!
     }
 
     /** A fresh code of [user]'s tracker for his first circle. */
@@ -158,9 +146,4 @@ abstract class MembersTest : AppTest() {
         else -> emptyList()
     }
 
-    /** A store that owns the subscription, for a subscriber's run. */
-    class PaidBillingStore : UnpaidBillingStore() {
-        override fun queryPurchases(skuType: String) = PurchasesResult(
-            BillingResult(BillingClient.BillingResponseCode.OK), listOf(Purchase("token", Purchase.PurchaseState.PURCHASED, true)))
-    }
 }

@@ -4,19 +4,13 @@ import android.net.Uri
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.PurchasesResult
-import com.android.billingclient.api.UnpaidBillingStore
 import com.facebook.applinks.AppLinkData
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.veltemex.app.AppTest
+import com.veltemex.app.SubscribedStore
 import com.veltemex.app.NavSystemDirections
 import com.veltemex.app.R
-import com.veltemex.app.data.model.api.AuthResponse
 import com.veltemex.app.presentation.activity.MainActivity
 import com.veltemex.app.presentation.fragments.code.adding.CodeAddingFragment
 import com.veltemex.app.presentation.fragments.home.HomeFragment
@@ -25,30 +19,9 @@ import com.veltemex.app.presentation.fragments.onboarding.OnBoardingContainerFra
 import com.veltemex.app.presentation.fragments.start.StartFragment
 import com.veltemex.app.presentation.fragments.subscription.SubscriptionFragment
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
-
-private fun signUp(): AuthResponse {
-    val name = "u" + System.nanoTime()
-    val json = """{"username":"$name","email":"$name@example.com","first_name":"A","last_name":"B","password1":"pw12345"}"""
-    val request = Request.Builder().url("http://${System.getProperty("test.backend")}/api/auth/sign-up/")
-        .post(json.toRequestBody("application/json".toMediaType())).build()
-    val body = OkHttpClient().newCall(request).execute().use { it.body!!.string() }
-    return Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(AuthResponse::class.java).fromJson(body)!!
-}
-
-/** A store in which the user already holds the subscription. */
-private class SubscribedStore : UnpaidBillingStore() {
-    override fun queryPurchases(skuType: String) = PurchasesResult(
-        BillingResult(BillingClient.BillingResponseCode.OK),
-        listOf(Purchase("token", Purchase.PurchaseState.PURCHASED, true)),
-    )
-}
 
 class AdsTest : AppTest() {
 
@@ -56,7 +29,7 @@ class AdsTest : AppTest() {
 
     private fun logIn() = runBlocking {
         app.settingsRepository.initSettings()
-        app.settingsRepository.authorize(signUp())
+        app.settingsRepository.authorize(signUpOnBackend())
     }
 
     private fun nonOrganic() {

@@ -3,8 +3,6 @@ package com.veltemex.app.misc
 import android.view.View
 import android.widget.EditText
 import androidx.core.view.isVisible
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.veltemex.app.AppTest
 import com.veltemex.app.NavSystemDirections
 import com.veltemex.app.R
@@ -15,27 +13,14 @@ import com.veltemex.app.presentation.fragments.auth.signin.SignInFragment
 import com.veltemex.app.presentation.fragments.home.HomeFragment
 import com.veltemex.app.presentation.fragments.onboarding.OnBoardingContainerFragment
 import com.veltemex.app.presentation.fragments.start.StartFragment
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Test
-
-private fun signUp(password: String): AuthResponse {
-    val name = "u" + System.nanoTime()
-    val json = """{"username":"$name","email":"$name@example.com","first_name":"A","last_name":"B","password1":"$password"}"""
-    val request = Request.Builder().url("http://${System.getProperty("test.backend")}/api/auth/sign-up/")
-        .post(json.toRequestBody("application/json".toMediaType())).build()
-    val body = OkHttpClient().newCall(request).execute().use { it.body!!.string() }
-    return Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(AuthResponse::class.java).fromJson(body)!!
-}
 
 class LoginStatesTest : AppTest() {
 
     @Test
     fun signInGoesFromIdleThroughLoadingToGeneratedErrorOrSuccess() {
-        val user = signUp("pw12345").user
+        val user = signUpOnBackend("pw12345").user
         val activity = launchTo<OnBoardingContainerFragment>().first
         navHost(activity).navController.navigate(NavSystemDirections.actionGlobalToAuth())
         waitFor("auth") { screen(activity) is StartFragment }

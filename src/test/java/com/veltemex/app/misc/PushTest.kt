@@ -8,22 +8,15 @@ import android.location.LocationManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.veltemex.app.AppTest
 import com.veltemex.app.NavSystemDirections
 import com.veltemex.app.data.fcm.MyFirebaseMessagingService
 import com.veltemex.app.data.fcm.NOTIFICATION_CLICK_BUNDLE_KEY
-import com.veltemex.app.data.model.api.AuthResponse
 import com.veltemex.app.data.notifications.LocationNotificationManager
 import com.veltemex.app.data.notifications.RemoveNotificationService
 import com.veltemex.app.presentation.activity.MainActivity
 import com.veltemex.app.presentation.fragments.onboarding.OnBoardingContainerFragment
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -31,15 +24,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-
-private fun signUp(): AuthResponse {
-    val name = "u" + System.nanoTime()
-    val json = """{"username":"$name","email":"$name@example.com","first_name":"A","last_name":"B","password1":"pw12345"}"""
-    val request = Request.Builder().url("http://${System.getProperty("test.backend")}/api/auth/sign-up/")
-        .post(json.toRequestBody("application/json".toMediaType())).build()
-    val body = OkHttpClient().newCall(request).execute().use { it.body!!.string() }
-    return Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(AuthResponse::class.java).fromJson(body)!!
-}
 
 class PushTest : AppTest() {
 
@@ -101,7 +85,7 @@ class PushTest : AppTest() {
             Manifest.permission.ACCESS_COARSE_LOCATION,
         )
         shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        val auth = signUp()
+        val auth = signUpOnBackend()
         runBlocking {
             app.settingsRepository.initSettings()
             app.settingsRepository.authorize(auth)

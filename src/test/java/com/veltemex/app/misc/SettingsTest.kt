@@ -62,13 +62,6 @@ private fun backend(path: String, token: String? = null, post: RequestBody? = nu
     return OkHttpClient().newCall(request).execute().use { it.body!!.string() }
 }
 
-private fun signUp(): AuthResponse {
-    val name = "u" + System.nanoTime()
-    val json = """{"username":"$name","email":"$name@example.com","first_name":"A","last_name":"B","password1":"pw12345"}"""
-    return moshi.adapter(AuthResponse::class.java)
-        .fromJson(backend("auth/sign-up/", post = json.toRequestBody("application/json".toMediaType())))!!
-}
-
 /** Passes each connection on to the backend unchanged, keeping a copy of what the app sends. */
 private class Relay(backend: String) {
     private val server = ServerSocket(0, 50, InetAddress.getLoopbackAddress())
@@ -168,7 +161,7 @@ class SettingsTest : AppTest() {
     @Test
     fun settingsShowTheProfileUploadAPickedAvatarOpenTheLinksAndLogOut() {
         relay.clear()
-        val auth = signUp()
+        val auth = signUpOnBackend("pw12345")
         logIn(auth)
         val (activity, settings) = openSettings()
         val view = settings.requireView()
@@ -207,7 +200,7 @@ class SettingsTest : AppTest() {
     @Test
     fun aStoredAvatarIsShownAndAPickedOneReplacesItByAnUpdate() {
         relay.clear()
-        val auth = signUp()
+        val auth = signUpOnBackend("pw12345")
         val png = PNG.toRequestBody("image/png".toMediaType())
         backend("profile/avatar/", auth.token, MultipartBody.Builder().setType(MultipartBody.FORM)
             .addFormDataPart("avatar", "first.png", png).build())
@@ -232,7 +225,7 @@ class SettingsTest : AppTest() {
             assertFalse(userLoggedIn)
             assertFalse(onBoardingPassed)
         }
-        val auth = signUp()
+        val auth = signUpOnBackend("pw12345")
         logIn(auth)
 
         val repository = restarted()
