@@ -30,7 +30,8 @@ def listed(name):
 
 
 def patch(path, values):
-    """Rewrites what this aapt rejects in library res (ANDROID-NOTES.md)."""
+    """Rewrites what Debian's aapt (v1) rejects in library res, though newer tools accept it:
+    <id name="x"/> in values, format= on <attr name="android:...">, and forward @id/ references."""
     with open(path, encoding="utf-8") as f:
         text = f.read()
     if values:

@@ -1,5 +1,5 @@
-// Stand-in for Adapty's SDK entry object: no backend; it keeps what it is sent in static lists
-// ([attributions], [onboardingScreens]) for a test to read, and posts each callback, with no
+// Stand-in for Adapty's SDK entry object: no backend; it keeps the onboarding screens it is sent
+// in the static list [onboardingScreens] for a test to read, and posts each callback, with no
 // error, on the main looper.
 package com.adapty
 
@@ -11,10 +11,6 @@ import com.adapty.utils.ErrorCallback
 import java.util.concurrent.CopyOnWriteArrayList
 
 object Adapty {
-
-    /** Each updateAttribution call: the attribution data and its source. */
-    @JvmField
-    val attributions: MutableList<Pair<Any, AdaptyAttributionSource>> = CopyOnWriteArrayList()
 
     /** Each logShowOnboarding call: name, screen name and screen order. */
     @JvmField
@@ -30,7 +26,6 @@ object Adapty {
         networkUserId: String?,
         callback: ErrorCallback,
     ) {
-        attributions.add(attribution to source)
         Handler(Looper.getMainLooper()).post { callback.onResult(null) }
     }
 

@@ -169,7 +169,6 @@ public final class LocatorBackend {
                 if (me == null) return json(Status.UNAUTHORIZED, obj("detail", "Invalid token."));
                 switch (method + " " + path.substring("/api/".length())) {
                     case "GET profile/": return json(Status.OK, userJson(me));
-                    case "PUT profile/": return updateProfile(me, object(body));
                     case "POST profile/avatar/": return avatar(me, headers, body, Status.CREATED);
                     case "PUT profile/avatar/": return avatar(me, headers, body, Status.OK);
                     case "GET trackers/my/": return myTrackers(me);
@@ -191,7 +190,7 @@ public final class LocatorBackend {
     private Response signUp(Map<String, Object> body) {
         String password = text(body, "password1");
         Map<String, Object> errors = new LinkedHashMap<>();
-        checkUser(null, text(body, "username"), text(body, "email"), errors);
+        checkUser(text(body, "username"), text(body, "email"), errors);
         if (password == null || password.isEmpty()) errors.put("password", List.of(BLANK));
         if (!errors.isEmpty()) return json(Status.BAD_REQUEST, errors);
         User user = new User();
@@ -233,26 +232,13 @@ public final class LocatorBackend {
     }
 
     /** Adds SignUpError's messages for a taken or blank username and a bad email to errors. */
-    private void checkUser(User me, String username, String email, Map<String, Object> errors) {
+    private void checkUser(String username, String email, Map<String, Object> errors) {
         if (username == null || username.isEmpty()) {
             errors.put("username", List.of(BLANK));
-        } else if (users.values().stream().anyMatch(u -> u != me && u.username.equals(username))) {
+        } else if (users.values().stream().anyMatch(u -> u.username.equals(username))) {
             errors.put("username", List.of("A user with that username already exists."));
         }
         if (email == null || !EMAIL.matcher(email).matches()) errors.put("email", List.of("Enter a valid email address."));
-    }
-
-    private Response updateProfile(User me, Map<String, Object> body) {
-        Map<String, Object> errors = new LinkedHashMap<>();
-        String username = body.containsKey("username") ? text(body, "username") : me.username;
-        String email = body.containsKey("email") ? text(body, "email") : me.email;
-        checkUser(me, username, email, errors);
-        if (!errors.isEmpty()) return json(Status.BAD_REQUEST, errors);
-        me.username = username;
-        me.email = email;
-        if (text(body, "first_name") != null) me.firstName = text(body, "first_name");
-        if (text(body, "last_name") != null) me.lastName = text(body, "last_name");
-        return json(Status.OK, userJson(me));
     }
 
     /** Keeps the multipart part "avatar" as the user's avatar, served back at /media/. */

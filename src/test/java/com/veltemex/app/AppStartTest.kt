@@ -5,7 +5,6 @@ import com.revenuecat.purchases.Purchases
 import com.veltemex.app.presentation.fragments.onboarding.OnBoardingContainerFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -21,7 +20,7 @@ class AppStartTest : AppTest() {
         waitFor("premium feature") { app.settingsRepository.getPremiumFeature() == 2 }
         assertTrue(preferences.contains("is_deeplink_download"))
         assertFalse(preferences.getBoolean("is_deeplink_download", true))
-        assertNotNull(Purchases.sharedInstance)
+        assertEquals(app.getString(R.string.revenue_key), Purchases.sharedInstance.configuration.apiKey)
         waitFor("splash to leave") { screen(activity) is OnBoardingContainerFragment }
     }
 }

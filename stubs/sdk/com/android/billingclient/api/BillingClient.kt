@@ -16,7 +16,7 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
         post { listener.onBillingSetupFinished(result) }
     }
 
-    /** Returns the store's answer to the launch; the outcome reaches the PurchasesUpdatedListener. */
+    /** Always returns OK (the flow was launched); the store's outcome reaches the PurchasesUpdatedListener. */
     fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult {
         val (result, purchases) = store.purchase(params)
         post { listener?.onPurchasesUpdated(result, purchases) }

@@ -6,8 +6,12 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import com.veltemex.app.R
+import com.veltemex.app.additional.ServerResponse
+import com.veltemex.app.data.model.api.AuthResponse
+import com.veltemex.app.data.model.api.errors.LoginError
 import com.veltemex.app.presentation.activity.MainActivity
 import com.veltemex.app.presentation.fragments.auth.signin.SignInFragment
 import com.veltemex.app.presentation.fragments.auth.signup.SignUpFragment
@@ -33,6 +37,14 @@ private inline fun <reified T : Fragment> EntryTest.openFromStart(button: Int): 
     start.click(button)
     waitFor("screen ${T::class.simpleName}") { screen(activity) is T }
     return activity to screen(activity) as T
+}
+
+/** Records each login state the sign-in screen gets, with whether its loading overlay showed. */
+private fun SignInFragment.states(): List<Pair<ServerResponse<*, *>, Boolean>> {
+    val loading = requireView().findViewById<View>(R.id.incLoadLogin)
+    val states = mutableListOf<Pair<ServerResponse<*, *>, Boolean>>()
+    viewModel.loginState.observeForever { states += it to loading.isVisible }
+    return states
 }
 
 private fun Fragment.type(id: Int, text: String) = requireView().findViewById<EditText>(id).setText(text)
@@ -120,9 +132,13 @@ class AuthTest : EntryTest() {
     fun signInStoresTheProfileAndTokenAndOpensHome() {
         val user = signUpOnBackend()
         val (activity, signIn) = openFromStart<SignInFragment>(R.id.btn_start_sign_in)
+        val states = signIn.states()
         signIn.type(R.id.et_login_username, user.user.userName)
         signIn.type(R.id.et_login_password, "pw")
         signIn.click(R.id.btn_signin_continue)
+        waitFor("success") { states.last().first is ServerResponse.Success<*> }
+        assertEquals(listOf(ServerResponse.Idle to false, ServerResponse.Loading to true), states.dropLast(1))
+        assertEquals(user.user, ((states.last().first as ServerResponse.Success<*>).value as AuthResponse).user)
         waitFor("home") { screen(activity) is HomeFragment }
         val settings = app.settingsRepository.settings()
         assertTrue(settings.userLoggedIn)
@@ -136,11 +152,18 @@ class AuthTest : EntryTest() {
     fun signInShowsTheServersErrors() {
         val user = signUpOnBackend()
         val (activity, signIn) = openFromStart<SignInFragment>(R.id.btn_start_sign_in)
+        val states = signIn.states()
         fun submit(user: String, password: String) = toastOnSubmit(
             signIn, R.id.et_login_username to user, R.id.et_login_password to password,
             button = R.id.btn_signin_continue,
         )
         assertEquals("Error: Unable to log in with provided credentials. \n", submit(user.user.userName, "wrong"))
+        val error = states.last()
+        assertEquals(false, error.second)
+        assertEquals(
+            listOf("Unable to log in with provided credentials."),
+            ((error.first as ServerResponse.GeneratedError<*>).error as LoginError).incorrect,
+        )
         assertEquals(
             "Username: This field may not be blank. \nPassword: This field may not be blank. \n",
             submit("", ""),

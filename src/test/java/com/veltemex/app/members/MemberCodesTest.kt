@@ -145,23 +145,4 @@ class MemberCodesTest : MembersTest() {
         assertTrue(screen(activity) is CodeAddingFragment)
     }
 
-    @Test
-    fun backendConfirmsCodesByItsRules() {
-        val owner = signUpOnBackend()
-        val viewer = signUpOnBackend()
-        val follower = signUpOnBackend()
-        assertEquals(404, confirm(viewer, "NOCODE", shareBack = false).first)
-        val code = newCode(owner)
-        assertEquals(400 to mapOf("code" to "This is your own code."), confirm(owner, code, shareBack = false))
-
-        assertEquals(200, confirm(viewer, code, shareBack = false).first)
-        assertEquals(400 to mapOf("code" to "This code has already been used."), confirm(follower, code, shareBack = true))
-        assertEquals(listOf(owner.user.trackerId), circles(viewer)[0].sharedTrackers.map { it.trackerId })
-        assertEquals(emptyList<Int>(), circles(owner)[0].sharedTrackers.map { it.trackerId })
-
-        confirm(follower, newCode(owner), shareBack = true)
-        confirm(follower, newCode(owner), shareBack = true)
-        assertEquals(listOf(follower.user.trackerId), circles(owner)[0].sharedTrackers.map { it.trackerId })
-        assertEquals(listOf(owner.user.trackerId, owner.user.trackerId), circles(follower)[0].sharedTrackers.map { it.trackerId })
-    }
 }

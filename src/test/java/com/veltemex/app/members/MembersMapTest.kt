@@ -54,10 +54,12 @@ class MembersMapTest : MembersTest() {
     }
 
     @Test
-    fun membersMapShowsMembersAndExchangesLivePositions() {
+    fun membersMapShowsMembersOnceEachAndExchangesLivePositions() {
         val me = signUpOnBackend()
         val other = signUpOnBackend()
+        val third = signUpOnBackend()
         confirm(other, newCode(me), shareBack = true)
+        confirm(third, newCode(me), shareBack = true)
         logIn(me, 48.1, 11.6)
         grantLocation()
         val tracking = tracking(openHome())
@@ -77,14 +79,23 @@ class MembersMapTest : MembersTest() {
         assertEquals(LatLng(52.5, 13.4), own.position)
         assertEquals(17f, map.cameraPosition.zoom)
         assertEquals(LatLng(52.5, 13.4), map.circles.single().center)
+        simulateFix(52.6, 13.5, time)
+        waitFor("a second fix to move my marker") { own.position == LatLng(52.6, 13.5) }
 
+        // Unsubscribed, the first circle's two members are listed and marked once each.
+        val members = listOf(other.user, third.user)
         val list = tracking.requireView().findViewById<RecyclerView>(R.id.rv_list_members).adapter as TrackersAdapter
-        waitFor("members list") { list.currentList.map { it.user.userId } == listOf(other.user.userId) }
+        waitFor("members and their markers") {
+            list.currentList.map { it.user } == members && members.all { m -> map.markers.any { it.title == m.userName } }
+        }
+        idle(500)
+        assertEquals(members, list.currentList.map { it.user })
+        members.forEach { m -> assertEquals(1, map.markers.count { it.title == m.userName }) }
         val socket = trackerSocket(other)
         waitFor("the other member's live position") {
             socket.send("""{"lat": 40.4, "lng": -3.7}""")
             map.markers.any { it.title == other.user.userName && it.position == LatLng(40.4, -3.7) } &&
-                list.currentList.single().lastPosition == Position(40.4, -3.7)
+                list.currentList[0].lastPosition == Position(40.4, -3.7)
         }
         socket.close(1000, null)
     }

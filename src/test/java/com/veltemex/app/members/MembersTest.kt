@@ -119,12 +119,14 @@ abstract class MembersTest : AppTest() {
         return map!!
     }
 
+    /** Gives the app a GPS fix taken at [time] ms; later fixes need later times. */
     fun simulateFix(lat: Double, lng: Double, time: Long) {
         val fix = Location(LocationManager.GPS_PROVIDER).apply {
             latitude = lat
             longitude = lng
             accuracy = 12f
             this.time = time
+            elapsedRealtimeNanos = time * 1_000_000
         }
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(fix)
         idle(60)

@@ -145,7 +145,7 @@ public final class MembersDao_Impl implements MembersDao {
     this.__preparedStmtOfDeleteTracker = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM trackers_table WHERE id = ?";
+        final String _query = "DELETE FROM trackers_table WHERE tracker = ?";
         return _query;
       }
     };

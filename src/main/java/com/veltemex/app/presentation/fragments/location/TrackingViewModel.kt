@@ -402,7 +402,6 @@ class TrackingViewModel @Inject constructor(
 
     fun openWebSockets() {
         getCircles()
-        getSharedTrackers()
     }
 
     fun closeWebSockets() {
