@@ -11,6 +11,8 @@ import com.veltemex.app.data.persistance.SettingsDao
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * Holds one cached Settings row; every setter mutates the cache and then persists it through
@@ -29,10 +31,13 @@ class SettingsRepository @Inject constructor (private val settingsDao: SettingsD
         settingsDao.updateSettings(settingsApp)
     }
 
+    private val loading = Mutex()
+
     /**
-     * Loads the row once; later calls keep the cache, which every write goes through.
+     * Loads the row once; later calls keep the cache, which every write goes through. The lock
+     * keeps a second, concurrent load from replacing a cache that was already written to.
      */
-    suspend fun initSettings(){
+    suspend fun initSettings() = loading.withLock {
         if (!this::settingsApp.isInitialized) this.settingsApp = settingsDao.getOrInsertSettings()
     }
 
