@@ -11,6 +11,7 @@ import com.veltemex.app.data.metric.IFacebookAnalytics
 import com.veltemex.app.data.metric.ServiceAnalytics
 
 import dagger.Binds
+import dagger.multibindings.IntoSet
 
 import javax.inject.Singleton
 
@@ -23,10 +24,12 @@ interface AnalyticsModule {
 
     @Singleton
     @Binds
+    @IntoSet
     fun bindsFirebaseAnalytics(firebaseAnalytic: FirebaseAnalytic): ServiceAnalytics
 
     @Singleton
     @Binds
+    @IntoSet
     fun bindsAdaptyAnalytics(adaptyAnalytics: AdaptyAnalytics): ServiceAnalytics
 
     @Singleton

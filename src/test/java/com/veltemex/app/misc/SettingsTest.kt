@@ -13,8 +13,10 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.veltemex.app.AppTest
 import com.veltemex.app.NavSystemDirections
 import com.veltemex.app.R
+import com.veltemex.app.data.model.Settings
 import com.veltemex.app.data.model.api.AuthResponse
 import com.veltemex.app.data.model.api.IpApiResponse
+import com.veltemex.app.data.model.api.ShareTracker
 import com.veltemex.app.data.model.api.User
 import com.veltemex.app.data.network.IpApi
 import com.veltemex.app.data.persistance.LocationDatabase
@@ -34,6 +36,7 @@ import java.util.Base64
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.concurrent.thread
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -281,6 +284,22 @@ class SettingsTest : AppTest() {
         idle()
         assertEquals(1.5, repository.settings().lastLatitude, 0.0)
         assertEquals(1, repository.getPremiumFeature())
+    }
+
+    @Test
+    fun theDaosReplaceARowWithTheSameIdAndDeleteATrackerById() = runBlocking {
+        val database = LocationDatabase.getInstance(app)
+        database.settingsDao().insertSettings(Settings(userName = "a"))
+        database.settingsDao().insertSettings(Settings(userName = "b"))
+        assertEquals("b", database.settingsDao().getSettingsAsync()!!.userName)
+
+        val trackers = database.locationsDao()
+        val tracker = ShareTracker(7, null, true, true, "2026-01-01", "tracker", null, "")
+        trackers.insertTracker(tracker)
+        trackers.insertTracker(tracker.copy(enabled = false))
+        assertEquals(listOf(tracker.copy(enabled = false)), trackers.getAllTrackers().first())
+        trackers.deleteTracker(7)
+        assertEquals(emptyList<ShareTracker>(), trackers.getAllTrackers().first())
     }
 
     companion object {

@@ -43,10 +43,12 @@ interface LocatorServiceImpl : LocatorService {
     override suspend fun getProfile(): User
 
     @PUT("profile/")
-    override suspend fun updateUser(user: User)
+    override suspend fun updateUser(@Body user: User)
 
-    override suspend fun partialUpdateUser(user: User)
+    @PATCH("profile/")
+    override suspend fun partialUpdateUser(@Body user: User)
 
+    @GET("profile/avatar/")
     override suspend fun getAvatar(): Avatar
 
     @Multipart

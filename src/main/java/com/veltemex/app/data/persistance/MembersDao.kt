@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface MembersDao {
 
-    @Query("SELECT * FROM share_tracker")
+    @Query("SELECT * FROM trackers_table")
     fun getAllTrackers(): Flow<List<ShareTracker>>
 
     /**
@@ -28,6 +28,6 @@ interface MembersDao {
     @Update
     suspend fun updateTracker(shareTracker: ShareTracker)
 
-    @Query("DELETE FROM share_tracker WHERE id = :id")
+    @Query("DELETE FROM trackers_table WHERE id = :id")
     suspend fun deleteTracker(id: Int)
 }

@@ -87,9 +87,8 @@ public final class MembersDao_Impl implements MembersDao {
 
       @Override
       protected String createQuery() {
-        // OR ABORT makes a constraint conflict throw. The caller's transaction is then rolled
-        // back, because setTransactionSuccessful is never reached.
-        return "INSERT OR ABORT INTO `trackers_table` (`id`,`code`,`confirmed`,`enabled`,`createdAt`,`tracker`,`lastPosition`,`userId`,`userName`,`firstName`,`lastName`,`email`,`avatar`,`trackerId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        // OR REPLACE overwrites the row with the same id, as the DAO's REPLACE strategy asks.
+        return "INSERT OR REPLACE INTO `trackers_table` (`id`,`code`,`confirmed`,`enabled`,`createdAt`,`tracker`,`lastPosition`,`userId`,`userName`,`firstName`,`lastName`,`email`,`avatar`,`trackerId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
     };
     this.__updateAdapterOfShareTracker = new EntityDeletionOrUpdateAdapter<ShareTracker>(__db) {
@@ -145,7 +144,7 @@ public final class MembersDao_Impl implements MembersDao {
     this.__preparedStmtOfDeleteTracker = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM trackers_table WHERE tracker = ?";
+        final String _query = "DELETE FROM trackers_table WHERE id = ?";
         return _query;
       }
     };

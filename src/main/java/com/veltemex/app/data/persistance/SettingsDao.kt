@@ -14,7 +14,7 @@ interface SettingsDao {
     /**
      * Only the first row is read. Nothing here keeps the table to a single row.
      */
-    @Query("SELECT * FROM settings LIMIT 1")
+    @Query("SELECT * FROM settings_table LIMIT 1")
     suspend fun getSettingsAsync(): Settings?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)

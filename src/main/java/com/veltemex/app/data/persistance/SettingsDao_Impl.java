@@ -82,9 +82,8 @@ public final class SettingsDao_Impl implements SettingsDao {
 
       @Override
       protected String createQuery() {
-        // OR ABORT makes a constraint conflict throw. insertSettings then rolls back its
-        // transaction and surfaces the exception to the suspending caller.
-        return "INSERT OR ABORT INTO `settings_table` (`id`,`onBoardingPassed`,`userId`,`userName`,`userFirstName`,`userLastName`,`userEmail`,`userToken`,`userSharingCode`,`userTrackerId`,`userHasSubscription`,`avatar`,`userLoggedIn`,`shareMyLocation`,`lastLatitude`,`lastLongitude`,`cameraZoom`,`userPremiumFeature`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        // OR REPLACE overwrites the row with the same id, as the DAO's REPLACE strategy asks.
+        return "INSERT OR REPLACE INTO `settings_table` (`id`,`onBoardingPassed`,`userId`,`userName`,`userFirstName`,`userLastName`,`userEmail`,`userToken`,`userSharingCode`,`userTrackerId`,`userHasSubscription`,`avatar`,`userLoggedIn`,`shareMyLocation`,`lastLatitude`,`lastLongitude`,`cameraZoom`,`userPremiumFeature`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
     };
     this.__updateAdapterOfSettings = new EntityDeletionOrUpdateAdapter<Settings>(__db) {
@@ -197,7 +196,7 @@ public final class SettingsDao_Impl implements SettingsDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Settings>() {
       @Override
       public Settings call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfOnBoardingPassed = CursorUtil.getColumnIndexOrThrow(_cursor, "onBoardingPassed");
