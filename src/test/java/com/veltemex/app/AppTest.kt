@@ -18,11 +18,14 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.sun.net.httpserver.HttpServer
 import com.veltemex.app.data.model.api.AuthResponse
 import com.veltemex.app.data.persistance.LocationDatabase
 import com.veltemex.app.presentation.activity.MainActivity
 import com.veltemex.backend.LocatorBackend
+import java.net.InetSocketAddress
 import java.net.ServerSocket
+import java.util.Collections
 import java.util.concurrent.TimeUnit
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -30,6 +33,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.fail
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -101,6 +105,19 @@ abstract class AppTest {
         idle(200)
     }
 
+    /** Exceptions that escaped the app's threads: each one stops the app on a phone. */
+    private val crashes = Collections.synchronizedList(mutableListOf<Throwable>())
+
+    @Before
+    fun recordCrashes() {
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+    }
+
+    @After
+    fun noCrashes() {
+        crashes.firstOrNull()?.let { throw AssertionError("the app crashed", it) }
+    }
+
     @After
     fun resetProcessState() {
         // The database and the SDK stand-ins keep process-wide state: give the next test fresh ones.
@@ -136,7 +153,25 @@ abstract class AppTest {
             System.setProperty("veltemex.server", "127.0.0.1:$port")
         }
 
+        private var gateway: HttpServer? = null
+
+        /** For a class whose app gets a gateway's HTML error page (502) from its server. */
+        fun pointServerAtGateway() {
+            gateway = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+                createContext("/") { exchange ->
+                    val page = "<html><body><h1>502 Bad Gateway</h1></body></html>".toByteArray()
+                    exchange.responseHeaders.add("Content-Type", "text/html")
+                    exchange.sendResponseHeaders(502, page.size.toLong())
+                    exchange.responseBody.use { it.write(page) }
+                }
+                start()
+            }
+            System.setProperty("veltemex.server", "127.0.0.1:${gateway!!.address.port}")
+        }
+
         fun pointServerAtBackend() {
+            gateway?.stop(0)
+            gateway = null
             System.setProperty("veltemex.server", System.getProperty("test.backend"))
         }
     }

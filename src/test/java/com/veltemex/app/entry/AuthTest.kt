@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment
 import com.veltemex.app.R
 import com.veltemex.app.additional.ServerResponse
 import com.veltemex.app.data.model.api.AuthResponse
-import com.veltemex.app.data.model.api.errors.LoginError
 import com.veltemex.app.presentation.activity.MainActivity
 import com.veltemex.app.presentation.fragments.auth.signin.SignInFragment
 import com.veltemex.app.presentation.fragments.auth.signup.SignUpFragment
@@ -158,12 +157,8 @@ class AuthTest : EntryTest() {
             button = R.id.btn_signin_continue,
         )
         assertEquals("Error: Unable to log in with provided credentials. \n", submit(user.user.userName, "wrong"))
-        val error = states.last()
-        assertEquals(false, error.second)
-        assertEquals(
-            listOf("Unable to log in with provided credentials."),
-            ((error.first as ServerResponse.GeneratedError<*>).error as LoginError).incorrect,
-        )
+        // The screen resets the error once shown, so a new view of it does not show it again.
+        assertEquals(ServerResponse.Idle to false, states.last())
         assertEquals(
             "Username: This field may not be blank. \nPassword: This field may not be blank. \n",
             submit("", ""),
@@ -205,6 +200,48 @@ class AuthNetworkErrorTest : EntryTest() {
         @JvmStatic
         fun closeServer() {
             pointServerAtClosedPort()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun restoreServer() {
+            pointServerAtBackend()
+        }
+    }
+}
+
+/** The app's server answers every request with a gateway's HTML error page. */
+class AuthGatewayErrorTest : EntryTest() {
+
+    @Test
+    fun signUpAndSignInEndTheirLoadingOnAGatewaysErrorPage() {
+        val (activity, signUp) = openFromStart<SignUpFragment>(R.id.btn_start_continue)
+        val loading = signUp.requireView().findViewById<View>(R.id.iLoading)
+        val states = mutableListOf<Pair<ServerResponse<*, *>, Boolean>>()
+        signUp.viewModel.authorizationSate.observeForever { states += it to loading.isVisible }
+        signUp.type(R.id.etAuthUsername, "ada")
+        signUp.type(R.id.etAuthEmail, "ada@example.com")
+        signUp.type(R.id.etAuthPassword, "pw")
+        signUp.click(R.id.btn_auth_continue)
+        waitFor("sign-up to end") { states.size > 2 }
+        assertEquals(listOf(ServerResponse.Idle to false, ServerResponse.Loading to true, ServerResponse.Idle to false), states)
+
+        signUp.click(R.id.bnt_auth_signin)
+        waitFor("sign-in") { screen(activity) is SignInFragment }
+        val signIn = screen(activity) as SignInFragment
+        val signInStates = signIn.states()
+        signIn.type(R.id.et_login_username, "ada")
+        signIn.type(R.id.et_login_password, "pw")
+        signIn.click(R.id.btn_signin_continue)
+        waitFor("sign-in to end") { signInStates.size > 2 }
+        assertEquals(listOf(ServerResponse.Idle to false, ServerResponse.Loading to true, ServerResponse.Idle to false), signInStates)
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun gateway() {
+            pointServerAtGateway()
         }
 
         @AfterClass

@@ -214,5 +214,12 @@ class MembersMapTest : MembersTest() {
         network(true)
         waitFor("snackbar to go") { !texts(activity.window.decorView).contains(offline) }
         assertTrue(management.isVisible)
+
+        // A network that comes back within the second a loss waits stays online.
+        network(false, settle = 0)
+        network(true)
+        assertFalse(texts(activity.window.decorView).contains(offline))
+        assertTrue(management.isVisible)
     }
+
 }

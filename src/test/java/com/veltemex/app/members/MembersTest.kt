@@ -132,13 +132,13 @@ abstract class MembersTest : AppTest() {
         idle(60)
     }
 
-    /** Tells the activity's default-network callback that the network came or went. */
-    fun network(available: Boolean) {
+    /** Tells the activity's default-network callback that the network came or went, then waits [settle] ms. */
+    fun network(available: Boolean, settle: Long = 1200) {
         val manager = shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
         val network = ShadowNetwork.newInstance(1)
         manager.networkCallbacks.filter { it.javaClass.name.startsWith(ActivityViewModel::class.java.name) }
             .forEach { if (available) it.onAvailable(network) else it.onLost(network) }
-        idle(1200)
+        idle(settle)
     }
 
     /** The texts shown in [view] and below it. */

@@ -11,6 +11,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.veltemex.app.additional.NetworkState
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -24,10 +25,13 @@ class ActivityViewModel : ViewModel() {
 
     private lateinit var networkManager: ConnectivityManager
 
+    /** The delayed switch to NOT_CONNECTED; a network that comes up before it ends cancels it. */
+    private var notConnectedJob: Job? = null
+
     fun initNetworkManager(connectivityManager: ConnectivityManager) {
         networkManager = connectivityManager
         if (connectivityManager.allNetworks.isEmpty()) {
-            viewModelScope.launch {
+            notConnectedJob = viewModelScope.launch {
                 delay(DELAY_MILLIS_BIG)
                 _networkState.value = NetworkState.NOT_CONNECTED
             }
@@ -44,18 +48,19 @@ class ActivityViewModel : ViewModel() {
 
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
+            notConnectedJob?.cancel()
             _networkState.value = NetworkState.CONNECTED
         }
 
         override fun onLost(network: Network) {
-            viewModelScope.launch {
+            notConnectedJob = viewModelScope.launch {
                 delay(DELAY_MILLIS)
                 _networkState.value = NetworkState.NOT_CONNECTED
             }
         }
 
         override fun onUnavailable() {
-            viewModelScope.launch {
+            notConnectedJob = viewModelScope.launch {
                 delay(DELAY_MILLIS)
                 _networkState.value = NetworkState.NOT_CONNECTED
             }

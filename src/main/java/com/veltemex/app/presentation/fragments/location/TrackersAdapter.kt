@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import coil.Coil
+import coil.clear
 import coil.request.ImageRequest
 import coil.transform.CircleCropTransformation
 import com.veltemex.app.R
@@ -81,7 +82,8 @@ class TrackersAdapter(
         private val geoCoder = Geocoder(itemView.context, Locale.getDefault())
 
         fun bind(shareTracker: ShareTrackerPublic) {
-            // Unconfirmed trackers leave the row's views as they are.
+            // An unconfirmed tracker gets an empty row, so a recycled row shows nothing of the
+            // tracker it held before.
             if (shareTracker.confirmed) {
                 binding.itemMemberName.setText(shareTracker.user.userName)
                 shareTracker.lastPosition?.let {
@@ -126,6 +128,12 @@ class TrackersAdapter(
                     this.setOnCheckedChangeListener(checkedListener)
                 }
                 binding.root.setOnClickListener(onMemberClick)
+            } else {
+                binding.itemMemberName.setText("")
+                binding.itemMemberAddress.setText("")
+                binding.itemMemberImageProfile.clear()
+                binding.itemMemberImageProfile.setImageResource(R.drawable.ic_placeholder)
+                binding.itemMemberSwitchShow.visibility = View.GONE
             }
         }
     }

@@ -102,8 +102,9 @@ class TrackingFragment : Hilt_TrackingFragment(), GoogleMap.OnMapLoadedCallback 
 
     /**
      * Registered in onViewCreated and unregistered in onDestroyView, so it only runs while a view
-     * exists. Turning GPS on restarts updates and hides the snackbar; turning it off cancels the
-     * notification and shows the snackbar.
+     * exists. Turning GPS on restarts updates, or asks for the location permission when it is
+     * missing, and hides the snackbar; turning it off cancels the notification and shows the
+     * snackbar.
      */
     private val locationSwitchStateReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -113,8 +114,8 @@ class TrackingFragment : Hilt_TrackingFragment(), GoogleMap.OnMapLoadedCallback 
                 val isGpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
 
                 if (isGpsEnabled) {
-                    locationNotificationManager.show(requireActivity())
-                    startLocationUpdates()
+                    if (isResumed) locationNotificationManager.show(requireActivity())
+                    checkPermissions()
                     showSnackbar(false)
                 } else {
                     locationNotificationManager.cancel(requireActivity())
@@ -344,10 +345,11 @@ class TrackingFragment : Hilt_TrackingFragment(), GoogleMap.OnMapLoadedCallback 
             }
         }
 
-        // Collected on the fragment's own lifecycle, not the view's. The management button is
-        // shown only while the network is CONNECTED, and the view model gets the same flag.
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        // Collected on the view's lifecycle, so each view has one collector. The management
+        // button is shown only while the network is CONNECTED, and the view model gets the same
+        // flag.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 activityViewModel.networkState.collect { state ->
                     binding.btnMembersManagement.isVisible = state == NetworkState.CONNECTED
                     viewModel.isNetConnected = state == NetworkState.CONNECTED
@@ -577,7 +579,8 @@ class TrackingFragment : Hilt_TrackingFragment(), GoogleMap.OnMapLoadedCallback 
         val isGpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
 
         if (isGpsEnabled) {
-            locationNotificationManager.show(requireActivity())
+            // Shown only while resumed; onResume shows it when the fragment comes back.
+            if (isResumed) locationNotificationManager.show(requireActivity())
 
             // High accuracy, one fix per LOCATION_UPDATES_INTERVAL, delivered on the main looper
             // so the callback can touch the map and markers directly.

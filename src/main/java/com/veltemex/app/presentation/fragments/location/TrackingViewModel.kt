@@ -34,6 +34,9 @@ import com.veltemex.app.presentation.model.TrackerMarker
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -213,6 +216,8 @@ class TrackingViewModel @Inject constructor(
     private val membersTrackers = mutableListOf<MemberPositionTracker>()
     var ownPositionTracker: OwnPositionTracker? = null
     private var circleTracker: CirclePositionTracker? = null
+    /** Parent of the open sockets' check loops and circle collector; closeWebSockets cancels them. */
+    private val socketJobs = SupervisorJob(viewModelScope.coroutineContext[Job])
     private fun createMemberTrackerMarker (trackerMarker: ShareTrackerPublic) {
         markerBuilder.createTrackerMarkerOptions(
             trackerMarker,
@@ -266,10 +271,10 @@ class TrackingViewModel @Inject constructor(
                     it.openConnection()
                 }
             }
-            // This flag is shared with the own-tracker check loop, so closeWebSockets stops both
-            // loops, each after its current 10 s delay ends.
+            // This flag is shared with the own-tracker check loop; closeWebSockets clears it and
+            // cancels both loops, so a loop never outlives the sockets it checks.
             checkWsConnection = true
-            viewModelScope.launch(Dispatchers.IO) {
+            viewModelScope.launch(Dispatchers.IO + socketJobs) {
 //                check the socket every 10 sec until sockets are closed
                 while (checkWsConnection) {
                     delay(10000)
@@ -278,7 +283,9 @@ class TrackingViewModel @Inject constructor(
                     if (isNetConnected && isFragmentStarted) circleTr.checkConnection()
                 }
             }
-            viewModelScope.launch(Dispatchers.IO) {
+            // Collected on the main thread, where setCircleTrackerMarker also replaces the list,
+            // so neither update is lost.
+            viewModelScope.launch(Dispatchers.Main + socketJobs) {
                 circleTr.circleTrackerWsResponseSF.collect { wsResponse ->
                     Log.d(TAG, "setCirclePositionTracker()\n" +
                             "wsResponse: $wsResponse" +
@@ -301,8 +308,7 @@ class TrackingViewModel @Inject constructor(
                             }
                         }
                         _listTrackers.value = circleTrackersMarkers.map { it.tracker }
-                        // Map markers have to be changed on the main thread, so the move is
-                        // switched off the IO dispatcher.
+                        // Map markers have to be changed on the main thread.
                         withContext(Dispatchers.Main) {
                             tracker.marker?.let {
                                 it.position = LatLng(wsResponse.lat, wsResponse.lng)
@@ -357,10 +363,9 @@ class TrackingViewModel @Inject constructor(
             }
         }
 
-        // Each call starts another check loop; all of them run until checkWsConnection is set to
-        // false.
+        // Each call starts another check loop; closeWebSockets cancels all of them.
         checkWsConnection = true
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO + socketJobs) {
             while (checkWsConnection) {
 //                wait 10 sec as interval for checking connection
                 delay(10000)
@@ -378,7 +383,12 @@ class TrackingViewModel @Inject constructor(
     //    show or hide own trackerMarker
     fun updateMyLocationSharing(trackerId: Int, visible: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
-            locatorRepository.shareMyLocation(trackerId, SharingSwitch(visible))
+            try {
+                locatorRepository.shareMyLocation(trackerId, SharingSwitch(visible))
+            } catch (ex: Throwable) {
+                Log.e(TAG,"updateMyLocationSharing()\n" +
+                        "ex: ${ex.stackTraceToString()}")
+            }
         }
     }
 
@@ -405,9 +415,10 @@ class TrackingViewModel @Inject constructor(
     }
 
     fun closeWebSockets() {
-        // Cleared first so that the check loops stop and do not probe sockets that are being
-        // closed.
+        // Cleared and cancelled first so that the check loops stop and do not probe sockets that
+        // are being closed.
         checkWsConnection = false
+        socketJobs.cancelChildren()
 
         ownPositionTracker?.closeConnection()
         ownPositionTracker = null

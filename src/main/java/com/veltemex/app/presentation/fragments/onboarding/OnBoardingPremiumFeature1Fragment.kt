@@ -71,4 +71,10 @@ class OnBoardingPremiumFeature1Fragment : Hilt_OnBoardingPremiumFeature1Fragment
         exoPlayer.prepare()
         exoPlayer.play()
     }
+
+    /** Each view has its own player, made in onCreateView, so it is released with the view. */
+    override fun onDestroyView() {
+        exoPlayer.release()
+        super.onDestroyView()
+    }
 }

@@ -30,7 +30,7 @@ class SettingsViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val requestFile: RequestBody =
-                    avatar.readBytes().toRequestBody("image/*".toMediaTypeOrNull())
+                    avatar.use { it.readBytes() }.toRequestBody("image/*".toMediaTypeOrNull())
                 // The file name comes from the user id when one is known, for example 42 gives
                 // "42.png". Otherwise it is "avatar.png".
                 val avatarImage = MultipartBody.Part.createFormData(

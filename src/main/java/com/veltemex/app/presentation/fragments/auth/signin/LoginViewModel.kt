@@ -57,8 +57,7 @@ class LoginViewModel @Inject constructor(
             } catch (ex: Throwable) {
                 Log.e("SignUpViewModel-TAG", "login()\nex: ${ex.stackTraceToString()}")
 
-                // Errors other than IOException and HttpException post nothing, leaving the state
-                // at Loading.
+                // Errors other than IOException and HttpException are reported as NetworkError.
                 when (ex) {
                     is IOException -> _loginState.postValue(ServerResponse.NetworkError)
                     is HttpException -> {
@@ -69,13 +68,14 @@ class LoginViewModel @Inject constructor(
                                 .build()
                                 .adapter(LoginError::class.java)
 
-                        // With no error body, nothing is posted; a body that parses to null yields
+                        // A missing body, or one that is not the error's JSON, yields
                         // GeneratedError(null).
                         ex.response()?.errorBody()?.source()?.let { source ->
-                            val error = adapter.fromJson(source)
+                            val error = runCatching { adapter.fromJson(source) }.getOrNull()
                             _loginState.postValue(ServerResponse.GeneratedError(error))
-                        }
+                        } ?: _loginState.postValue(ServerResponse.GeneratedError(null))
                     }
+                    else -> _loginState.postValue(ServerResponse.NetworkError)
                 }
             }
         }

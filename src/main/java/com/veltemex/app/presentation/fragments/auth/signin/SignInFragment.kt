@@ -103,6 +103,7 @@ class SignInFragment : Hilt_SignInFragment() {
                         }
                         Toast.makeText(requireContext(), errorMessage, Toast.LENGTH_SHORT).show()
                     }
+                    viewModel.resetState()
                 }
                 is ServerResponse.NetworkError -> {
                     Toast.makeText(

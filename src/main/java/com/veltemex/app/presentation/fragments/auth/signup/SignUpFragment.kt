@@ -49,9 +49,10 @@ class SignUpFragment : Hilt_SignUpFragment() {
                 // Two streams are opened on the same uri because decoding the drawable reads the
                 // first one to the end. The second stays unread so it can be uploaded on sign-up.
                 val stream = activity?.contentResolver?.openInputStream(uri)
+                avatarStream?.close()
                 avatarStream = requireContext().contentResolver.openInputStream(uri)
                 viewModel.setProfileImage(
-                    Drawable.createFromStream(stream, uri.toString())
+                    stream.use { Drawable.createFromStream(it, uri.toString()) }
                 )
                 // The card border appears only once a photo has been chosen.
                 binding.cardPhotoProfile.strokeWidth = resources.getDimensionPixelSize(

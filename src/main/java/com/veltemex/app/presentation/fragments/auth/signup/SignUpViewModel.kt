@@ -70,7 +70,8 @@ class SignUpViewModel @Inject constructor(
                         val adapter = moshi.adapter(SignUpError::class.java)
                         val source = ex.response()?.errorBody()?.source()
                         if (source != null) {
-                            val error = adapter.fromJson(source)
+                            // A body that is not the error's JSON gives a null error.
+                            val error = runCatching { adapter.fromJson(source) }.getOrNull()
                             _authorizationState.postValue(ServerResponse.GeneratedError(error))
                         }
                     }
@@ -85,7 +86,7 @@ class SignUpViewModel @Inject constructor(
     private suspend fun createAvatar(userId: Int,avatar: InputStream) {
         try {
             // The whole image is read into memory before the part is built.
-            val byteStream : ByteArray = avatar.readBytes()
+            val byteStream : ByteArray = avatar.use { it.readBytes() }
             val requestBody =
                 byteStream.toRequestBody("image/*".toMediaTypeOrNull())
             val formData =

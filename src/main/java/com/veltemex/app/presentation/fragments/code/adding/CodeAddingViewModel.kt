@@ -62,7 +62,9 @@ class CodeAddingViewModel @Inject constructor(
                     val adapter: JsonAdapter<AddTrackerError> =
                         moshi.adapter(AddTrackerError::class.java)
                     throwable.response()?.errorBody()?.source()?.let { it1 ->
-                        val error: AddTrackerError? = adapter.fromJson(it1)
+                        // A body that is not the error's JSON, such as a gateway's HTML page,
+                        // gives a null error.
+                        val error: AddTrackerError? = runCatching { adapter.fromJson(it1) }.getOrNull()
                         _responseState.postValue(ServerResponse.GeneratedError(error))
                     }
 
