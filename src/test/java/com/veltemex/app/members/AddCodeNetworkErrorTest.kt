@@ -1,7 +1,5 @@
 package com.veltemex.app.members
 
-import android.widget.TextView
-import com.veltemex.app.NavSystemDirections
 import com.veltemex.app.R
 import com.veltemex.app.data.model.api.AuthResponse
 import com.veltemex.app.data.model.api.User
@@ -18,13 +16,8 @@ class AddCodeNetworkErrorTest : MembersTest() {
     @Test
     fun addCodeWithoutTheServerToastsANetworkError() {
         logIn(AuthResponse("token", User(1, "me", "", "", "me@example.com", null, 2)))
-        grantLocation()
-        val activity = openHome()
-        navHost(activity).navController.navigate(NavSystemDirections.actionGlobalToCodeAdding())
-        waitFor("code adding") { screen(activity) is CodeAddingFragment }
-        val view = screen(activity)!!.requireView()
-        view.findViewById<TextView>(R.id.etCodeEnter).text = "ABC234"
-        click(view.findViewById(R.id.btnCodeAddNewMember))
+        val (activity, screen) = openCodeAdding()
+        addCode(screen, "ABC234")
         waitFor("network error") { ShadowToast.showedToast(app.getString(R.string.error_network)) }
         assertTrue(screen(activity) is CodeAddingFragment)
     }

@@ -101,20 +101,6 @@ class MemberCodesTest : MembersTest() {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(code))
     }
 
-    private fun openCodeAdding(): Pair<MainActivity, CodeAddingFragment> {
-        grantLocation()
-        val activity = openHome()
-        navHost(activity).navController.navigate(NavSystemDirections.actionGlobalToCodeAdding())
-        waitFor("code adding") { screen(activity) is CodeAddingFragment }
-        idle(300)
-        return activity to screen(activity) as CodeAddingFragment
-    }
-
-    private fun addCode(screen: CodeAddingFragment, code: String) {
-        screen.requireView().findViewById<TextView>(R.id.etCodeEnter).text = code
-        click(screen.requireView().findViewById(R.id.btnCodeAddNewMember))
-    }
-
     @Test
     fun addMemberByCodeConfirmsItWithShareBackIntoMyFirstCircle() {
         val me = signUpOnBackend()

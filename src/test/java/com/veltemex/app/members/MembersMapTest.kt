@@ -221,5 +221,4 @@ class MembersMapTest : MembersTest() {
         assertFalse(texts(activity.window.decorView).contains(offline))
         assertTrue(management.isVisible)
     }
-
 }

@@ -22,6 +22,7 @@ import com.veltemex.app.data.model.api.AuthResponse
 import com.veltemex.app.data.model.api.CircleItem
 import com.veltemex.app.presentation.activity.ActivityViewModel
 import com.veltemex.app.presentation.activity.MainActivity
+import com.veltemex.app.presentation.fragments.code.adding.CodeAddingFragment
 import com.veltemex.app.presentation.fragments.home.HomeFragment
 import com.veltemex.app.presentation.fragments.location.TrackingFragment
 import com.veltemex.app.presentation.fragments.onboarding.OnBoardingContainerFragment
@@ -130,6 +131,22 @@ abstract class MembersTest : AppTest() {
         }
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(fix)
         idle(60)
+    }
+
+    /** Grants location, goes home and opens the add-code screen. */
+    fun openCodeAdding(): Pair<MainActivity, CodeAddingFragment> {
+        grantLocation()
+        val activity = openHome()
+        navHost(activity).navController.navigate(NavSystemDirections.actionGlobalToCodeAdding())
+        waitFor("code adding") { screen(activity) is CodeAddingFragment }
+        idle(300)
+        return activity to screen(activity) as CodeAddingFragment
+    }
+
+    /** Types [code] into the add-code screen and sends it. */
+    fun addCode(screen: CodeAddingFragment, code: String) {
+        screen.requireView().findViewById<TextView>(R.id.etCodeEnter).text = code
+        click(screen.requireView().findViewById(R.id.btnCodeAddNewMember))
     }
 
     /** Tells the activity's default-network callback that the network came or went, then waits [settle] ms. */

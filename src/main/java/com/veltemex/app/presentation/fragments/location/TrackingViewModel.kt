@@ -39,7 +39,6 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -308,13 +307,12 @@ class TrackingViewModel @Inject constructor(
                             }
                         }
                         _listTrackers.value = circleTrackersMarkers.map { it.tracker }
-                        // Map markers have to be changed on the main thread.
-                        withContext(Dispatchers.Main) {
-                            tracker.marker?.let {
-                                it.position = LatLng(wsResponse.lat, wsResponse.lng)
-                                // Fully opaque once a live position has arrived.
-                                it.alpha = 1f
-                            }
+                        // The marker is moved here on the main thread, where map markers have to
+                        // be changed.
+                        tracker.marker?.let {
+                            it.position = LatLng(wsResponse.lat, wsResponse.lng)
+                            // Fully opaque once a live position has arrived.
+                            it.alpha = 1f
                         }
                     }
                 }

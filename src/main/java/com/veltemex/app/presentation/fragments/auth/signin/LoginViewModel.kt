@@ -70,10 +70,10 @@ class LoginViewModel @Inject constructor(
 
                         // A missing body, or one that is not the error's JSON, yields
                         // GeneratedError(null).
-                        ex.response()?.errorBody()?.source()?.let { source ->
-                            val error = runCatching { adapter.fromJson(source) }.getOrNull()
-                            _loginState.postValue(ServerResponse.GeneratedError(error))
-                        } ?: _loginState.postValue(ServerResponse.GeneratedError(null))
+                        val error = ex.response()?.errorBody()?.source()?.let { source ->
+                            runCatching { adapter.fromJson(source) }.getOrNull()
+                        }
+                        _loginState.postValue(ServerResponse.GeneratedError(error))
                     }
                     else -> _loginState.postValue(ServerResponse.NetworkError)
                 }
