@@ -85,3 +85,12 @@ class SplashFragment : Hilt_SplashFragment() {
         findNavController().navigate(directions)
     }
 }
+
+/**
+ * Half speed doubles the animation's play time.
+ */
+private const val LOTTIE_SPEED = 0.5f
+/**
+ * Longest wait for Appsflyer, in milliseconds.
+ */
+private const val DELAY_MILLIS = 2000L

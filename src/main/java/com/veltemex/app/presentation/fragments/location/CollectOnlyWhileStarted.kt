@@ -15,6 +15,6 @@ private suspend fun <T> Flow<T>.collectWhileStarted(
 ) {
     // Collection stops below STARTED and restarts on return; collectLatest cancels an unfinished
     // collector for each new value.
-    this.flowWithLifecycle(owner.lifecycle, Lifecycle.State.STARTED)
+    flowWithLifecycle(owner.lifecycle, Lifecycle.State.STARTED)
         .collectLatest { collector(it) }
 }

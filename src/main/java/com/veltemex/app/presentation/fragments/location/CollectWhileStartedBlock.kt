@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.collectLatest
  * Runs as a coroutine body; the call suspends until the flow completes or the calling coroutine is
  * cancelled.
  */
-class TrackingFragmentOnViewCreatedInlinedCollectFlowWhileStarted5<T>(
+class CollectWhileStartedBlock<T>(
    private val flow: Flow<T>,
    private val lifecycleOwner: LifecycleOwner,
    private val collector: suspend (T) -> Unit

@@ -4,8 +4,7 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 // Adapts a Kotlin function to a LiveData Observer.
-internal class TrackingFragmentSamAndroidxLifecycleObserver0(function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
-   private val function: (Any?) -> Unit = function
+internal class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
 
    override fun getFunctionDelegate(): Function<*> {
       return this.function

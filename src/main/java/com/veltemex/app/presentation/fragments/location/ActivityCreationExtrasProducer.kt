@@ -3,7 +3,7 @@ package com.veltemex.app.presentation.fragments.location
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewmodel.CreationExtras
 
-class TrackingFragmentSpecialInlinedActivityViewModelsDefault2(
+class ActivityCreationExtrasProducer(
    private val extrasProducer: (() -> CreationExtras?)?,
    private val fragment: Fragment
 ) : () -> CreationExtras {
@@ -19,7 +19,6 @@ class TrackingFragmentSpecialInlinedActivityViewModelsDefault2(
          }
       }
 
-      val defaultExtras: CreationExtras = fragment.requireActivity().defaultViewModelCreationExtras
-      return defaultExtras
+      return fragment.requireActivity().defaultViewModelCreationExtras
    }
 }

@@ -3,7 +3,7 @@ package com.veltemex.app.presentation.fragments.location
 import com.veltemex.app.data.model.api.ShareTrackerPublic
 
 // Forwards tracker clicks to TrackingFragment.onTrackerClick.
-internal class TrackingFragmentTrackersAdapter1(private val fragment: TrackingFragment) : (ShareTrackerPublic) -> Unit {
+internal class TrackerClickForwarder(private val fragment: TrackingFragment) : (ShareTrackerPublic) -> Unit {
 
    /**
     * Keeps the fragment reachable while this callback is referenced.

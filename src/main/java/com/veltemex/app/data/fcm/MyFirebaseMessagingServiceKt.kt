@@ -1,1 +1,0 @@
-package com.veltemex.app.data.fcm
