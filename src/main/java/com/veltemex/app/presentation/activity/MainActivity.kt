@@ -41,6 +41,7 @@ import com.veltemex.app.additional.NetworkState
 import com.veltemex.app.additional.addSystemWindowInsetToMargin
 import com.veltemex.app.additional.isNonOrganic
 import com.veltemex.app.additional.writeErrorInLog
+import com.veltemex.app.data.fcm.NOTIFICATION_CLICK_BUNDLE_KEY
 import com.veltemex.app.databinding.ActivityMainBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -136,7 +137,7 @@ class MainActivity : Hilt_MainActivity(), AdVisibilityChanger {
         viewModel.initNavController(navController)
         Log.d("MainActivity-TAG", "onCreate()\nviewModel.subscriptionIsActivated(): ${viewModel.subscriptionIsActivated()}")
     
-        getSystemService(CONNECTIVITY_SERVICE).let { it ->
+        getSystemService(CONNECTIVITY_SERVICE).let {
             activityViewModel.initNetworkManager(it as ConnectivityManager)
         }
         val networkState = activityViewModel.networkState
@@ -180,7 +181,7 @@ class MainActivity : Hilt_MainActivity(), AdVisibilityChanger {
         val from = intent.extras?.getString("collapse_key")
         // A push click is recognised by the app's own extra, or by a collapse_key equal to the
         // package name.
-        if (intent.hasExtra("NOTIFICATION_CLICK_BUNDLE_KEY") || from == "com.veltemex.app") {
+        if (intent.hasExtra(NOTIFICATION_CLICK_BUNDLE_KEY) || from == "com.veltemex.app") {
             viewModel.onPushClickedEvent(this)
         }
     }
@@ -210,10 +211,10 @@ class MainActivity : Hilt_MainActivity(), AdVisibilityChanger {
         // getPurchase returns null until item details have been fetched. The user is told, and a
         // failure event is sent instead of a purchase flow.
         if (skuDetails == null) {
-            android.widget.Toast.makeText(
+            Toast.makeText(
                 this,
                 getString(R.string.error_subscription_fetching),
-                android.widget.Toast.LENGTH_SHORT)
+                Toast.LENGTH_SHORT)
                 .show()
             viewModel.onPurchaseFailedEvent(this)
             return
@@ -272,7 +273,7 @@ class MainActivity : Hilt_MainActivity(), AdVisibilityChanger {
             Log.w("-TAG", "MainActivity. requestNotificationsPermission() PERMISSION NOT GRANTED")
         
             // request permission
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 requestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
             }
         }

@@ -108,7 +108,7 @@ class TrackingFragment : Hilt_TrackingFragment(), GoogleMap.OnMapLoadedCallback 
      */
     private val locationSwitchStateReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            if (intent.action == "android.location.PROVIDERS_CHANGED") {
+            if (intent.action == LocationManager.PROVIDERS_CHANGED_ACTION) {
                 val locationManager =
                     context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
                 val isGpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
@@ -182,7 +182,7 @@ class TrackingFragment : Hilt_TrackingFragment(), GoogleMap.OnMapLoadedCallback 
             }
         }
 
-        val filter = IntentFilter("android.location.PROVIDERS_CHANGED").apply {
+        val filter = IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION).apply {
             addAction(Intent.ACTION_PROVIDER_CHANGED)
         }
 
