@@ -70,7 +70,7 @@ class LocateFinderApp : Hilt_LocateFinderApp() {
                         Log.i(appsflyerTag, "error on getting Organic: $e")
                     }
 
-                    val attributes = conversionData.entries.map { (key, value) ->
+                    conversionData.entries.forEach { (key, value) ->
                         Log.i(
                             appsflyerTag,
                             "conversion_attribute:  $key = $value"
@@ -91,7 +91,7 @@ class LocateFinderApp : Hilt_LocateFinderApp() {
 
             override fun onAppOpenAttribution(conversionData: MutableMap<String, String>?) {
                 conversionData?.run {
-                    val attributes = this.entries.map { (key, value) ->
+                    entries.forEach { (key, value) ->
                         Log.d(
                             appsflyerTag,
                             "onAppOpen_attribute: $key = $value"

@@ -32,6 +32,6 @@ interface SettingsDao {
 
         val default = Settings()
         insertSettings(default)
-        return Settings()
+        return default
     }
 }

@@ -46,8 +46,7 @@ class MainViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             settingsRepository.initSettings()
             settingsRepository.updateLocationByIp()
-            val userAuthenticated = settingsRepository.getMyProfile() != null
-            authCompleted = userAuthenticated
+            authCompleted = settingsRepository.getMyProfile() != null
         }
     }
 

@@ -10,6 +10,6 @@ data class Position(
      * LatLng takes latitude first, clamps it to ±90 and wraps longitude into [-180, 180).
      */
     fun toLatLng(): LatLng {
-        return LatLng(lat, lng);
+        return LatLng(lat, lng)
     }
 }

@@ -64,20 +64,20 @@ class HomeFragment :
         selectedTab = tabs[0]
         selectTab(tabs[0])
         binding.mainBottomNav.setOnItemSelectedListener(
-            NavigationBarView.OnItemSelectedListener { it ->
+            NavigationBarView.OnItemSelectedListener {
                 // Block repeated taps while the tab switch is in progress
-                val menu: Menu = binding.mainBottomNav.getMenu()
+                val menu: Menu = binding.mainBottomNav.menu
                 val size = menu.size()
                 for (i in 0 until size) {
                     val item = menu.getItem(i)
-                    item.setEnabled(false)
+                    item.isEnabled = false
                 }
                 Handler(Looper.getMainLooper()).postDelayed({
-                    val menu: Menu = binding.mainBottomNav.getMenu()
+                    val menu: Menu = binding.mainBottomNav.menu
                     val size = menu.size()
                     for (i in 0 until size) {
                         val item = menu.getItem(i)
-                        item.setEnabled(true)
+                        item.isEnabled = true
                     }
                 }, 600L)
 

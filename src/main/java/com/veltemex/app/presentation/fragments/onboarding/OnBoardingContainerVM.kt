@@ -13,17 +13,11 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 
 class OnBoardingContainerVM @Inject constructor(
-   analyticsManager: AnalyticsManager,
+   private val analyticsManager: AnalyticsManager,
    onboardingRepository: OnboardingRepository
 ) : ViewModel() {
-   private val analyticsManager: AnalyticsManager
-   val onSubscriptionOpenEvent: Flow<Unit>
-
-   init {
-      this.analyticsManager = analyticsManager
-      // Exposes the repository's flow directly, without wrapping.
-      this.onSubscriptionOpenEvent = onboardingRepository.onSubscriptionOpenEvent
-   }
+   // Exposes the repository's flow directly, without wrapping.
+   val onSubscriptionOpenEvent: Flow<Unit> = onboardingRepository.onSubscriptionOpenEvent
 
    /**
     * Logs exactly one event per call: PREMIUM_NOTORGANIC when nonOrganic is true, otherwise

@@ -21,8 +21,7 @@ class OnBoardingFirstFragment : Hilt_OnBoardingFirstFragment() {
    ): View {
       // Inflated with no parent, so the root's layout params are not resolved against a container.
       binding = FragmentOnboardingFirstBinding.inflate(inflater)
-      val root: View = binding.root
-      return root
+      return binding.root
    }
 
    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

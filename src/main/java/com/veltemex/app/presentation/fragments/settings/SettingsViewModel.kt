@@ -9,7 +9,6 @@ import com.veltemex.app.data.repository.LocatorRepository
 import com.veltemex.app.data.repository.SettingsRepository
 import java.io.InputStream
 import javax.inject.Inject
-import kotlin.io.readBytes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaTypeOrNull

@@ -14,7 +14,6 @@ import com.veltemex.app.R
 import com.veltemex.app.additional.ServerResponse
 import com.veltemex.app.additional.hideKeyboard
 import com.veltemex.app.data.model.api.AuthResponse
-import com.veltemex.app.data.model.api.errors.LoginError
 import com.veltemex.app.databinding.FragmentSigninBinding
 import com.veltemex.app.presentation.activity.MainActivity
 import dagger.hilt.android.AndroidEntryPoint
@@ -88,7 +87,7 @@ class SignInFragment : Hilt_SignInFragment() {
                     (activity as MainActivity).viewModel.authCompleted()
                 }
                 is ServerResponse.GeneratedError -> {
-                    (response.error as LoginError?)?.let { error ->
+                    response.error?.let { error ->
                         var errorMessage = ""
                         // Messages are collected in the order username, password, then general
                         // errors, and null lists are skipped.

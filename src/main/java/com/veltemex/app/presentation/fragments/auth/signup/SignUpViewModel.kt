@@ -48,8 +48,7 @@ class SignUpViewModel @Inject constructor(
                 settingsRepository.authorize(response)
                 Log.i("SignUpViewModel-TAG", "signUp()\nresult received")
                 delay(1000)
-                val timeMillis = System.currentTimeMillis()
-                Log.i("TEST LOGIN",timeMillis.toString())
+                Log.i("TEST LOGIN", System.currentTimeMillis().toString())
                 // Success is posted only after the avatar attempt ends. createAvatar catches its
                 // own errors, so a failed upload still ends in Success.
                 if (avatar != null) {
