@@ -30,7 +30,7 @@ object NetworkModule {
      */
     @Singleton
     @Provides
-    fun provideNewsRetrofit(authInterceptor: AuthInterceptor): Retrofit {
+    fun provideRetrofit(authInterceptor: AuthInterceptor): Retrofit {
 
         val client: OkHttpClient = OkHttpClient.Builder()
             .addInterceptor(authInterceptor)
@@ -52,7 +52,7 @@ object NetworkModule {
      */
     @Reusable
     @Provides
-    fun provideNewsApiService(retrofit: Retrofit): LocatorService =
+    fun provideLocatorService(retrofit: Retrofit): LocatorService =
         retrofit.create(LocatorServiceImpl::class.java)
 
 

@@ -218,7 +218,7 @@ class AuthGatewayErrorTest : EntryTest() {
         val (activity, signUp) = openFromStart<SignUpFragment>(R.id.btn_start_continue)
         val loading = signUp.requireView().findViewById<View>(R.id.iLoading)
         val states = mutableListOf<Pair<ServerResponse<*, *>, Boolean>>()
-        signUp.viewModel.authorizationSate.observeForever { states += it to loading.isVisible }
+        signUp.viewModel.authorizationState.observeForever { states += it to loading.isVisible }
         signUp.type(R.id.etAuthUsername, "ada")
         signUp.type(R.id.etAuthEmail, "ada@example.com")
         signUp.type(R.id.etAuthPassword, "pw")

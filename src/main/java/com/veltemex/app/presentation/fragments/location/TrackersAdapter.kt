@@ -24,7 +24,7 @@ import java.util.Locale
  */
 class TrackersAdapter(
     val onClick: (ShareTrackerPublic) -> Unit,
-    val changeMyVisibility: (id: Int, bool: Boolean) -> Unit,
+    val changeMyVisibility: (id: Int, isEnabled: Boolean) -> Unit,
 ) : ListAdapter<ShareTrackerPublic, TrackersAdapter.MembersViewHolder>(TrackerDiffCallback()) {
     /**
      * Swapping this list does not notify the adapter; rows only see the new list when they are

@@ -7,7 +7,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.veltemex.app.additional.isNonOrganic
 import com.veltemex.app.presentation.activity.MainActivity
 
-class OnBoardingAdapter(private val fragment: FragmentActivity) : FragmentStateAdapter(fragment) {
+class OnBoardingAdapter(private val activity: FragmentActivity) : FragmentStateAdapter(activity) {
    /**
     * Each access builds new fragment instances, so every createFragment call returns a fresh
     * fragment and the count is always 4.
@@ -15,7 +15,7 @@ class OnBoardingAdapter(private val fragment: FragmentActivity) : FragmentStateA
    private val fragments: List<Fragment>
       get() {
          return listOf(
-            OnBoardingFirstFragment(), OnBoardingSecondFragment(), check(), OnBoardingSubscriptionFragment()
+            OnBoardingFirstFragment(), OnBoardingSecondFragment(), thirdPage(), OnBoardingSubscriptionFragment()
          )
       }
 
@@ -28,12 +28,12 @@ class OnBoardingAdapter(private val fragment: FragmentActivity) : FragmentStateA
    }
 
    // Third page depends on the install source and, for non-organic installs, on the configured screen id.
-   private fun check(): Fragment {
+   private fun thirdPage(): Fragment {
       val result: Fragment
-      if (fragment.isNonOrganic()) {
+      if (activity.isNonOrganic()) {
          // Only reached for non-organic installs; the host must be a MainActivity or the cast
          // throws. Ids other than 0 and 2 select feature 1.
-         val screenId: Int = (fragment as MainActivity).viewModel.getScreenId()
+         val screenId: Int = (activity as MainActivity).viewModel.getScreenId()
          if (screenId == 0) {
             result = OnBoardingPremiumFeature0Fragment()
          } else if (screenId == 2) {

@@ -100,7 +100,7 @@ class SignUpFragment : Hilt_SignUpFragment() {
                 if (isFieldsNotValid()) return@setOnClickListener
                 hideKeyboard()
                 viewModel.signUp(
-                    singUp = SignUp(
+                    signUp = SignUp(
                         username = binding.etAuthUsername.text.toString(),
                         email = etAuthEmail.text.toString(),
                         firstName = etAuthFirstName.text.toString(),
@@ -138,7 +138,7 @@ class SignUpFragment : Hilt_SignUpFragment() {
         }
 
         // Observing with viewLifecycleOwner stops updates once the view is destroyed.
-        viewModel.authorizationSate.observe(viewLifecycleOwner) { state ->
+        viewModel.authorizationState.observe(viewLifecycleOwner) { state ->
             binding.iLoading.root.visibility = if (state is ServerResponse.Loading) View.VISIBLE
                 else View.GONE
             if(state is ServerResponse.Loading) binding.iLoading.lottieAnimation.playAnimation()

@@ -34,15 +34,15 @@ class SignUpViewModel @Inject constructor(
 ) : ViewModel() {
     private val _authorizationState =
         MutableLiveData<ServerResponse<AuthResponse, SignUpError>>(ServerResponse.Idle)
-    val authorizationSate: LiveData<ServerResponse<AuthResponse, SignUpError>> get() = _authorizationState
+    val authorizationState: LiveData<ServerResponse<AuthResponse, SignUpError>> get() = _authorizationState
     private var profileImageDrawable: Drawable? = null
 
-    fun signUp(singUp: SignUp, avatar: InputStream?) {
+    fun signUp(signUp: SignUp, avatar: InputStream?) {
         // This runs on the IO dispatcher, so state changes go through postValue.
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 _authorizationState.postValue(ServerResponse.Loading)
-                val response = locatorRepository.signUp(singUp)
+                val response = locatorRepository.signUp(signUp)
                 // The account is stored as authorized before the avatar upload, so a failed upload
                 // leaves the user signed in.
                 settingsRepository.authorize(response)

@@ -86,8 +86,8 @@ class CodeAddingFragment : Hilt_CodeAddingFragment(R.layout.fragment_code_adding
                     val error = it.error as AddTrackerError?
                     if (error != null) {
                         // Both code and detail can be present, and each gets its own long toast.
-                        error.code?.let { it1 -> showToast(it1) }
-                        error.detail?.let { it2 -> showToast(it2) }
+                        error.code?.let { code -> showToast(code) }
+                        error.detail?.let { detail -> showToast(detail) }
                     }
                 }
             }

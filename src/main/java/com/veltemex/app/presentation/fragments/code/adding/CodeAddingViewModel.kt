@@ -61,10 +61,10 @@ class CodeAddingViewModel @Inject constructor(
                     val moshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
                     val adapter: JsonAdapter<AddTrackerError> =
                         moshi.adapter(AddTrackerError::class.java)
-                    throwable.response()?.errorBody()?.source()?.let { it1 ->
+                    throwable.response()?.errorBody()?.source()?.let { source ->
                         // A body that is not the error's JSON, such as a gateway's HTML page,
                         // gives a null error.
-                        val error: AddTrackerError? = runCatching { adapter.fromJson(it1) }.getOrNull()
+                        val error: AddTrackerError? = runCatching { adapter.fromJson(source) }.getOrNull()
                         _responseState.postValue(ServerResponse.GeneratedError(error))
                     }
 

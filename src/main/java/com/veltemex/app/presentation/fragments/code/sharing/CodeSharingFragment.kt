@@ -64,8 +64,8 @@ class CodeSharingFragment : Hilt_CodeSharingFragment(R.layout.fragment_code_shar
     /**
      * A null message shows no toast.
      */
-    private fun showToast(messageId: String?) {
-        messageId?.let {
+    private fun showToast(message: String?) {
+        message?.let {
             Toast.makeText(requireContext(), it, Toast.LENGTH_LONG).show()
         }
     }

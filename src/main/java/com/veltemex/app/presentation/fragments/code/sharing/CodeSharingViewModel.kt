@@ -25,11 +25,11 @@ class CodeSharingViewModel @Inject constructor(
                 val circles = repo.getMyCircles()
                 // The tracker goes to the first circle returned; when there are no circles, the
                 // circle id passed is null.
-                val stp = repo.createTracker(SharingSwitch(true, true, circles.getOrNull(0)?.id))
+                val newTracker = repo.createTracker(SharingSwitch(true, true, circles.getOrNull(0)?.id))
                 // postValue hands the result to the main thread; if several values are posted
                 // before delivery, observers receive only the last.
-                _tracker.postValue(ServerResponse.Success(stp))
-                println(stp)
+                _tracker.postValue(ServerResponse.Success(newTracker))
+                println(newTracker)
             } catch (e: Throwable) {
                 Log.e("-TAG", "CodeSharingViewModel::getNewTracker()\nex: ${e.stackTraceToString()}")
                 _tracker.postValue(ServerResponse.GeneratedError(e.message))

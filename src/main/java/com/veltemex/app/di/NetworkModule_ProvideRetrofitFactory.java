@@ -19,26 +19,26 @@ import retrofit2.Retrofit;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class NetworkModule_ProvideNewsRetrofitFactory implements Factory<Retrofit> {
+public final class NetworkModule_ProvideRetrofitFactory implements Factory<Retrofit> {
   private final Provider<AuthInterceptor> authInterceptorProvider;
 
-  public NetworkModule_ProvideNewsRetrofitFactory(
+  public NetworkModule_ProvideRetrofitFactory(
       Provider<AuthInterceptor> authInterceptorProvider) {
     this.authInterceptorProvider = authInterceptorProvider;
   }
 
   @Override
   public Retrofit get() {
-    return provideNewsRetrofit(authInterceptorProvider.get());
+    return provideRetrofit(authInterceptorProvider.get());
   }
 
-  public static NetworkModule_ProvideNewsRetrofitFactory create(
+  public static NetworkModule_ProvideRetrofitFactory create(
       Provider<AuthInterceptor> authInterceptorProvider) {
-    return new NetworkModule_ProvideNewsRetrofitFactory(authInterceptorProvider);
+    return new NetworkModule_ProvideRetrofitFactory(authInterceptorProvider);
   }
 
-  public static Retrofit provideNewsRetrofit(AuthInterceptor authInterceptor) {
+  public static Retrofit provideRetrofit(AuthInterceptor authInterceptor) {
     // A null Retrofit from the module throws NullPointerException when it is injected.
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideNewsRetrofit(authInterceptor));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideRetrofit(authInterceptor));
   }
 }
