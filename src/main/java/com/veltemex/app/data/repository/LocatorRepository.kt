@@ -34,8 +34,8 @@ class LocatorRepository @Inject constructor(
         return locatorService.getAllMyTrackers().results
     }
 
-    suspend fun createTracker(shareMyLocation: SharingSwitch): ShareTrackerPrivate {
-        return locatorService.createTracker(shareMyLocation)
+    suspend fun createTracker(sharingSwitch: SharingSwitch): ShareTrackerPrivate {
+        return locatorService.createTracker(sharingSwitch)
     }
 
     suspend fun getMySharedTrackers(): List<ShareTrackerPublic> {

@@ -217,18 +217,18 @@ class TrackingViewModel @Inject constructor(
     private var circleTracker: CirclePositionTracker? = null
     /** Parent of the open sockets' check loops and circle collector; closeWebSockets cancels them. */
     private val socketJobs = SupervisorJob(viewModelScope.coroutineContext[Job])
-    private fun createMemberTrackerMarker (trackerMarker: ShareTrackerPublic) {
+    private fun createMemberTrackerMarker (shareTracker: ShareTrackerPublic) {
         markerBuilder.createTrackerMarkerOptions(
-            trackerMarker,
+            shareTracker,
         ) {
             // A tracker found here already owns a map marker, so only its icon is swapped;
             // otherwise the fragment gets an event to add the marker and is expected to call
             // setMemberPositionTracker.
-            val tracker = membersTrackers.firstOrNull { it.tracker.trackerId == trackerMarker.trackerId }
+            val tracker = membersTrackers.firstOrNull { it.tracker.trackerId == shareTracker.trackerId }
             if (tracker == null) {
                 // trySend never suspends; once the buffered channel is full the event is dropped
                 // instead of blocking the builder callback.
-                _addMemberMarkerEvent.trySend(Pair(trackerMarker, it))
+                _addMemberMarkerEvent.trySend(Pair(shareTracker, it))
             } else {
 //                if marker is already created by tracker - update its icon
                 tracker.marker.icon = it.icon
@@ -342,11 +342,11 @@ class TrackingViewModel @Inject constructor(
     }
 
 //    players own tracker
-    private fun createOwnTrackerMarker (trackerMarker: ShareTrackerPublic) {
+    private fun createOwnTrackerMarker (shareTracker: ShareTrackerPublic) {
         markerBuilder.createTrackerMarkerOptions(
-            trackerMarker,
+            shareTracker,
         ) {
-            _addOwnMarkerEvent.trySend(Pair(trackerMarker, it))
+            _addOwnMarkerEvent.trySend(Pair(shareTracker, it))
         }
     }
 
