@@ -1,8 +1,6 @@
 package com.veltemex.app.members
 
 import com.veltemex.app.R
-import com.veltemex.app.data.model.api.AuthResponse
-import com.veltemex.app.data.model.api.User
 import com.veltemex.app.presentation.fragments.code.adding.CodeAddingFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -15,7 +13,7 @@ class AddCodeNetworkErrorTest : MembersTest() {
 
     @Test
     fun addCodeWithoutTheServerToastsANetworkError() {
-        logIn(AuthResponse("token", User(1, "me", "", "", "me@example.com", null, 2)))
+        logInOffline()
         val (activity, screen) = openCodeAdding()
         addCode(screen, "ABC234")
         waitFor("network error") { ShadowToast.showedToast(app.getString(R.string.error_network)) }

@@ -4,8 +4,6 @@ import android.view.View
 import androidx.core.view.isVisible
 import com.veltemex.app.R
 import com.veltemex.app.additional.ServerResponse
-import com.veltemex.app.data.model.api.AuthResponse
-import com.veltemex.app.data.model.api.User
 import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -15,11 +13,9 @@ import org.junit.Test
 /** The app's server answers every request with a gateway's HTML error page for this class. */
 class MembersGatewayErrorTest : MembersTest() {
 
-    private fun logIn() = logIn(AuthResponse("token", User(1, "me", "", "", "me@example.com", null, 2)))
-
     @Test
     fun addCodeEndsItsLoadingOnTheErrorPage() {
-        logIn()
+        logInOffline()
         val (_, screen) = openCodeAdding()
         addCode(screen, "ABC234")
         waitFor("the error") { screen.viewModel.responseState.value is ServerResponse.GeneratedError<*> }
@@ -28,7 +24,7 @@ class MembersGatewayErrorTest : MembersTest() {
 
     @Test
     fun aSharingSwitchWhoseRequestFailsLeavesTheMapRunning() {
-        logIn()
+        logInOffline()
         grantLocation()
         val tracking = tracking(openHome())
         tracking.viewModel.updateMyLocationSharing(1, false)

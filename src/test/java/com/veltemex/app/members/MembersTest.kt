@@ -20,6 +20,7 @@ import com.veltemex.app.NavSystemDirections
 import com.veltemex.app.R
 import com.veltemex.app.data.model.api.AuthResponse
 import com.veltemex.app.data.model.api.CircleItem
+import com.veltemex.app.data.model.api.User
 import com.veltemex.app.presentation.activity.ActivityViewModel
 import com.veltemex.app.presentation.activity.MainActivity
 import com.veltemex.app.presentation.fragments.code.adding.CodeAddingFragment
@@ -87,6 +88,9 @@ abstract class MembersTest : AppTest() {
         app.settingsRepository.authorize(user)
         app.settingsRepository.updateLastLocation(lat, lng, 10f)
     }
+
+    /** Logs in a user the backend doesn't know, for a class whose server is not the backend. */
+    fun logInOffline() = logIn(AuthResponse("token", User(1, "me", "", "", "me@example.com", null, 2)))
 
     fun grantLocation() {
         shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION, POST_NOTIFICATIONS)
